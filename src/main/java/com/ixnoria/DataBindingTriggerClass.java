@@ -1,0 +1,4 @@
+package com.ixnoria;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,5 @@
+package com.ixnoria;
+
+public class GoogleApplication extends Application {
+    String TAG = GoogleApplication.class.getSimpleName();
+}

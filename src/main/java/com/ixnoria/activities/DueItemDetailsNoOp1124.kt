@@ -1,0 +1,8 @@
+package com.ixnoria.activities
+
+/**
+ * Stateless singleton callback; calling it does nothing and returns Unit.
+ */
+internal object DueItemDetailsNoOp1124 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,24 @@
+package com.ixnoria.activities.order_details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.appcompattheme.AppCompatTheme
+import com.ixnoria.adapters.BatteryOrderStatusIndicator
+import com.ixnoria.network.models.Order
+
+/**
+ * Callback for order status composable content
+ */
+internal class OrderStatusContent(private val order: Order) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        AppCompatTheme {
+            BatteryOrderStatusIndicator(
+                order = order,
+                batteryPercentage = 40,
+                paddingTop = 14.dp,
+                paddingBottom = 16.dp
+            )
+        }
+    }
+}

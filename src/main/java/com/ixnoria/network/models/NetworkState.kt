@@ -1,0 +1,11 @@
+package com.ixnoria.network.models
+
+/**
+ * Request phase; only SUCCESS and LOADING have extension handlers here.
+ */
+enum class NetworkState {
+    IDLE,
+    LOADING,
+    ERROR,
+    SUCCESS
+}

@@ -1,0 +1,4 @@
+package com.ixnoria.network.requests
+
+class DriversCurrentLocationsRequest(val method: String = "DriversCurrentLocatios") :
+        BaseRequest()

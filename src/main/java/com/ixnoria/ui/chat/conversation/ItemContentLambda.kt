@@ -1,0 +1,41 @@
+package com.ixnoria.ui.chat.conversation
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.ixnoria.network.models.ChatMessage
+import kotlin.jvm.internal.Ref
+
+// ItemContent lambda
+class ItemContentLambda(
+    private val items: List<ChatMessage>,
+    private val messages: List<ChatMessage>,
+    private val localMessages: Ref.ObjectRef<List<ChatMessage>>
+) {
+    @Composable
+    fun invoke(scope: LazyItemScope, index: Int) {
+        val message = items[index]
+        // Neighbours are looked up in messages, not items; the first entry with an equal createdAt
+        // wins when timestamps repeat.
+        val index = messages.indexOfFirst { (it.createdAt == message.createdAt) }
+        // getOrNull gives null at either end, so the first and last messages always differ from
+        // their missing neighbour.
+        val prevAuthor = messages.getOrNull(index - 1)?.author
+        val nextAuthor = messages.getOrNull(index + 1)?.author
+
+        messages[index].let {
+            // The message is recorded once per id, so recomposing the same item does not add
+            // duplicates to localMessages.
+            if(localMessages.element.none { it -> (message.id == it.id) }){
+                localMessages.element = localMessages.element.toMutableList().also {
+                    it.add(message)
+                }
+            }
+            Message(
+                message = it,
+                isUserMe = it.isUserMe,
+                isFirstMessageByAuthor = prevAuthor != it.author,
+                isLastMessageByAuthor = nextAuthor != it.author
+            )
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.zaltevo.engage.core
+
+import android.os.Handler
+import android.os.Looper
+import com.zaltevo.engage.core.service.firebase.FirebaseService
+import com.zaltevo.engage.core.util.log.EngageLog
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class ContentDispatcher : ContentCallbacks, KoinComponent {
+
+    /**
+     * Resolved lazily from Koin on first use, so Koin must already be started before any method
+     * here runs.
+     */
+    private val firebaseService by inject<FirebaseService>()
+
+    /**
+     * Each method returns early when firebaseService reports it is disabled.
+     */
+    override fun dispatchPushedContent(pushedContent: EngageApp.PushedContent) {
+        if (firebaseService.isDisabled()) {
+            return
+        }
+        EngageLog.debug("Calling content pushed listener")
+        // The posted block runs on the main thread after this method has returned, not inline.
+        Handler(Looper.getMainLooper()).post {
+            // No listener is called here.
+        }
+    }
+
+    override fun setOnErrorListener(displayedContent: EngageApp.DisplayedContent) {
+        if (firebaseService.isDisabled()) {
+            return
+        }
+        EngageLog.debug("Calling content displayed listener")
+        Handler(Looper.getMainLooper()).post {
+            // No listener is called here.
+        }
+    }
+
+    override fun setOnEventListener(listener: EngageApp.ContentDisplayedListener?) {
+        if (firebaseService.isDisabled()) {
+            return
+        }
+    }
+
+    override fun setOnStartListener(listener: EngageApp.ContentPushedListener?) {
+        if (firebaseService.isDisabled()) {
+            return
+        }
+    }
+
+    /**
+     * Returns false whether or not firebaseService is disabled.
+     */
+    override fun isInitialized(): Boolean {
+        if (firebaseService.isDisabled()) {
+            return false
+        }
+        return false
+    }
+
+    /**
+     * Returns false whether or not firebaseService is disabled.
+     */
+    override fun isRunning(): Boolean {
+        if (firebaseService.isDisabled()) {
+            return false
+        }
+        return false
+    }
+}

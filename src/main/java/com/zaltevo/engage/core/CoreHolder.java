@@ -1,0 +1,18 @@
+package com.zaltevo.engage.core;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class CoreHolder {
+    /**
+     * Shared instance. The class holds no fields besides this one.
+     */
+    public static final CoreHolder INSTANCE = new CoreHolder();
+
+    @Nullable
+    public final CallbackProvider getCallbackProvider() {
+        return null;
+    }
+
+    public interface CallbackProvider {
+    }
+}

@@ -1,0 +1,10 @@
+package com.zaltevo.engage.core;
+
+public abstract class KoinScopeUtils {
+    /**
+     * Returns the result of the three chained calls. A null at any step throws.
+     */
+    public static final org.koin.core.scope.a getKoinScope(org.koin.core.component.a component) {
+        return component.p().e().e();
+    }
+}

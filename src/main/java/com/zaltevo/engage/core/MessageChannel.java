@@ -1,0 +1,11 @@
+package com.zaltevo.engage.core;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum MessageChannel {
+    SMS,
+    PUSH,
+    BINARY_SMS,
+    PIN
+}

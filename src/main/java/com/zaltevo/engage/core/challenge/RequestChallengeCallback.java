@@ -1,0 +1,15 @@
+package com.zaltevo.engage.core.challenge;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface RequestChallengeCallback {
+    void onRequestSucceeded(@NotNull String num);
+
+    void onRequestFailed(@NotNull String num);
+
+    /**
+     * The reason is a ChallengeVerifyError, whereas VerifyChallengeCallback reports
+     * ChallengeStatusError.
+     */
+    void onVerifyFailed(@NotNull String num, @NotNull ChallengeVerifyError reason);
+}

@@ -1,0 +1,60 @@
+package com.zaltevo.engage.core.di
+
+import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.stopKoin
+import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.ksp.generated.module
+
+/**
+ * A KoinStarter starts one of the defined Koin graphs.
+ *
+ * @param context Pass a context to initialize the Koin graph.
+ */
+
+class KoinStarter(context: Context) : KoinComponent {
+
+    /**
+     * Koin starts as soon as this is constructed. A second construction takes the already-started
+     * path.
+     */
+    init {
+        startKoin(context)
+    }
+
+    companion object {
+        fun startKoin(context: Context) {
+            try {
+                org.koin.core.context.startKoin {
+                    // Koin initialization of Android Context (Application context level)
+                    androidContext(context.applicationContext)
+                    androidLogger()
+                    // Loading the modules
+                    modules(
+                        MCEGeneratedKoinModule().module,
+                        networkModule,
+                        challengeModule,
+                        scopeModule
+                    )
+                }
+            } catch (e: KoinAppAlreadyStartedException) {
+                // Koin was already started: stop it and start again with the reduced module set
+                stopKoin()
+                // The restart drops challengeModule and scopeModule and adds utilModule.
+                // Definitions that exist only in the dropped modules cannot be resolved after
+                // this.
+                org.koin.core.context.startKoin {
+                    androidContext(context.applicationContext)
+                    androidLogger()
+                    modules(
+                        MCEGeneratedKoinModule().module,
+                        utilModule,
+                        networkModule
+                    )
+                }
+            }
+        }
+    }
+}
