@@ -19,6 +19,7 @@ import com.ixnoria.lib.facedetector.LensFacing
 import com.ixnoria.network.interfaces.v2.DriverInterfaceV2
 import com.ixnoria.network.responses.FaceDetectionResponse
 import com.ixnoria.utilities.AppSettings
+import com.ixnoria.utilities.Consts
 import com.ixnoria.utilities.RequestBuilder
 import com.ixnoria.utilities.RequestCallback
 import com.ixnoria.utilities.Tools
@@ -173,7 +174,7 @@ class FaceDetectionActivity : BaseGPSActivity(), FaceDetector.OnFaceDetectionRes
     ) {
 
         val builder =
-            RequestBuilder<FaceDetectionResponse>(this, baseUrl = "https://drivers-core.example")
+            RequestBuilder<FaceDetectionResponse>(this, baseUrl = Consts.API_URL_V2)
                 .dialog()
         val endpoint = builder.build().create(DriverInterfaceV2::class.java)
         // The form field names "file", "is_login", "lon" and "lat" must match what the server

@@ -39,6 +39,7 @@ import com.ixnoria.network.responses.DriverClearanceResponse
 import com.ixnoria.network.responses.DriverDetailsResponse
 import com.ixnoria.services.websocket.WebSocketManager
 import com.ixnoria.ui.chat.theme.getTitleSemiBoldStyle
+import com.ixnoria.utilities.Consts
 import com.ixnoria.utilities.Prefs
 import com.ixnoria.utilities.RequestBuilder
 import com.ixnoria.utilities.Tools
@@ -84,7 +85,7 @@ class ScreeningActivity : BaseGPSActivity() {
     private fun fetchSettings() {
         Log.d(TAG, "Settings: Fetching driver's settings...")
 
-        val request = RequestBuilder(this, baseUrl = "https://drivers-core.example").silent()
+        val request = RequestBuilder(this, baseUrl = Consts.API_URL_V2).silent()
         val response = FetchSettingsCallback(
             request,
             this
@@ -114,7 +115,7 @@ class ScreeningActivity : BaseGPSActivity() {
     }
 
     private fun fetchData() {
-        val request = RequestBuilder(this, baseUrl = "https://drivers-core.example").dialog().silent()
+        val request = RequestBuilder(this, baseUrl = Consts.API_URL_V2).dialog().silent()
         val response = FetchDataCallback(
             request,
             this
@@ -217,7 +218,7 @@ class ScreeningActivity : BaseGPSActivity() {
         findViewById<MaterialProgressBar>(R.id.proceedLoading).visibility = View.VISIBLE
         findViewById<AppCompatButton>(R.id.proceedButton).isEnabled = false
 
-        val request = RequestBuilder(this, baseUrl = "https://drivers-core.example").silent()
+        val request = RequestBuilder(this, baseUrl = Consts.API_URL_V2).silent()
         val response =
             ProceedCallback(
                 request,

@@ -32,7 +32,7 @@ class SettingsRefreshWorker constructor(
 	private fun fetchSettings(onSettings: (() -> Unit)? = null) {
 		Log.d(TAG, "Settings: Fetching driver's settings...")
 		// silent() suppresses error dialogs, because this worker has no activity to show them on.
-		val request = RequestBuilder<DriverSettingsResponse>(context, baseUrl = "https://drivers-core.example")
+		val request = RequestBuilder<DriverSettingsResponse>(context, baseUrl = Consts.API_URL_V2)
 				.silent()
 		val driverInterface = request.build().create(DriverInterfaceV2::class.java)
 		val call = driverInterface.getDriverSettings()

@@ -1264,7 +1264,7 @@ class MainActivity : BaseGPSActivity() {
         onCantGoOffline: (String?) -> Unit = {},
         onCanGoOffline: (String?) -> Unit = {}
     ) {
-        val req = RequestBuilder(this, url = "https://drivers-core.example").silent()
+        val req = RequestBuilder(this, url = Consts.API_URL_V2).silent()
         req.build().create(DriverInterfaceV2::class.java)
             .getDriverClearance()
             .enqueue(object : Callback<DriverClearanceResponse> {

@@ -59,6 +59,7 @@ import com.ixnoria.network.requests.v2.OrderAcceptClearanceRequestV2
 import com.ixnoria.network.responses.GenericResponse
 import com.ixnoria.network.responses.v2.OrderAcceptClearanceResponseV2
 import com.ixnoria.utilities.AppSettings
+import com.ixnoria.utilities.Consts
 import com.ixnoria.utilities.CustomDateTimeDialog
 import com.ixnoria.utilities.CustomDialog
 import com.ixnoria.utilities.Prefs
@@ -367,7 +368,7 @@ class OrderDetailsActivity : BackActivity() {
             if (method == "Accept") {
                 val request = RequestBuilder(
                     this,
-                    baseURL = "https://drivers-core.example"
+                    baseURL = Consts.API_URL_V2
                 ).dialog()
                 val driverInterface = request
                     .build()
