@@ -1,0 +1,5 @@
+package com.ixnoria.interfaces
+
+interface LocationSettingsCallback {
+    fun result(isOn: Boolean)
+}
