@@ -54,6 +54,7 @@ public class StubServer {
         public final int code;
         public final byte[] bytes;
         public final String type;
+        public final Map<String, String> headers = new HashMap<>();
 
         public Reply(int code, JsonElement json) {
             this(code, new Gson().toJson(json).getBytes(StandardCharsets.UTF_8), "application/json");
@@ -110,6 +111,16 @@ public class StubServer {
         routes.put(key, handler);
     }
 
+    /** The seeded user whose field has the given value, or null. */
+    public synchronized JsonObject user(String field, String value) {
+        if (value == null) return null;
+        for (JsonElement e : state.getAsJsonArray("users")) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && value.equals(v.getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** The last request whose path ends with the given text, or null. */
     public synchronized Request last(String pathEnd) {
         for (int i = requests.size() - 1; i >= 0; i--) {
@@ -144,6 +155,7 @@ public class StubServer {
             reply = error(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.sendResponseHeaders(reply.code, reply.bytes.length == 0 ? -1 : reply.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);

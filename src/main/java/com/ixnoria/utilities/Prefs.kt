@@ -45,6 +45,17 @@ object Prefs {
     fun getCountry() = getUser()?.country ?: ""
     fun getToken() = getUser()?.token
 
+    // The same values in the property form that Kotlin callers use.
+    val user @JvmName("user") get() = getUser()
+    val settings @JvmName("settings") get() = getSettings()
+    val city @JvmName("city") get() = getCity()
+    val country @JvmName("country") get() = getCountry()
+    val token @JvmName("token") get() = getToken()
+    val localeCode @JvmName("localeCode") get() = getLocaleCode()
+    val localeServerCode @JvmName("localeServerCode") get() = getLocaleServerCode()
+    val isDriver @JvmName("isDriverProperty") get() = isDriver()
+    val isManager @JvmName("isManagerProperty") get() = isManager()
+
     /**
      * Uses the stored APP_LOCALE first, then the user's language, then "ar".
      */

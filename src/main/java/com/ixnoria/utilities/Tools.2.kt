@@ -17,6 +17,7 @@ import android.os.PowerManager
 import android.os.SystemClock
 import android.provider.Settings
 import android.util.Log
+import android.widget.EditText
 import android.widget.Toast
 
 import androidx.work.Data
@@ -394,6 +395,8 @@ object Tools {
             }
         }
     }
+
+    fun isEmpty(editText: EditText): Boolean = editText.text.toString().trim().isEmpty()
 
     fun getUUID(context: Context): String {
         return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
