@@ -1,0 +1,65 @@
+package com.ixnoria
+
+import android.os.Looper
+import com.orhanobut.hawk.Hawk
+import com.ixnoria.network.responses.LoginResponse
+import com.ixnoria.utilities.Prefs
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * Base of the app's tests: each runs under Robolectric against a fresh stand-in backend that the
+ * app is pointed at.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        emulateAndroidVm()
+        server = StubServer.start().pointApp()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Signs in as a seeded user the way the login screen does: the server's profile is stored. */
+    fun signIn(username: String): LoginResponse {
+        val user = server.user("username", username)
+        user.addProperty("token", "token-$username")
+        val profile = Gson().fromJson(Gson().toJson(user), LoginResponse::class.java)
+        Hawk.put(Prefs.PROFILE, profile)
+        return profile
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), at most 5 s. */
+    fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        /**
+         * Retrofit hands its callbacks to the main thread only on Android's VM, which it recognises
+         * by name; the app's callbacks expect that, so Retrofit is loaded seeing that name.
+         */
+        fun emulateAndroidVm() {
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            Class.forName("retrofit2.Platform")
+            System.setProperty("java.vm.name", vm)
+        }
+    }
+}
