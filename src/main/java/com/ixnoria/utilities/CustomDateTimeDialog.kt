@@ -151,14 +151,14 @@ class CustomDateTimeDialog(private val activity: Context, onOkPressed: (date: St
         Log.d("CustomPrepaidCardDialog", "activity is BaseActivity: ${activity is BaseActivity}")
         Log.d("CustomPrepaidCardDialog", "activity.lifecycle.currentState: ${(activity as? BaseActivity)?.lifecycle?.currentState}")
         if ((activity is BaseActivity && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))) {
-            safeShow(dialog, activity)
+            dialog.safeShow(activity)
         }
         return this
     }
     fun dismiss() {
         // Closing needs RESUMED, so in other states the dialog stays open.
         if ((activity is BaseActivity && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))) {
-            safeDismiss(dialog, activity)
+            dialog.safeDismiss(activity)
         }
     }
 
