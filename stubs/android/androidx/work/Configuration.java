@@ -1,0 +1,17 @@
+// Stand-in for androidx.work:work-runtime (Configuration): WorkManager's settings; nothing in it changes how
+// the stand-in runs work.
+package androidx.work;
+
+public final class Configuration {
+    private Configuration() {
+    }
+
+    public static final class Builder {
+        public Builder() {
+        }
+
+        public Configuration build() {
+            return new Configuration();
+        }
+    }
+}
