@@ -84,10 +84,10 @@ internal object GMSLocation {
                 // timeout can fall back to the latest fix.
                 LSALocationListener(
                     context = context,
-                    interval = gpsInterval,
-                    fastestInterval = gpsFastestInterval,
-                    priority = gpsPriority,
-                    displacement = gpsSmallestDisplacement,
+                    gpsInterval = gpsInterval,
+                    gpsFastestInterval = gpsFastestInterval,
+                    gpsPriority = gpsPriority,
+                    gpsSmallestDisplacement = gpsSmallestDisplacement,
                     callback = { location ->
                         fetchedLocation = location
                         val isAccurate = location.accuracy <= Consts.ACCURACY_THRESHOLD
