@@ -26,7 +26,7 @@ open class AppCompatActivity : FragmentActivity() {
         if (toolbar == null) return
         if (toolbar.title.isNullOrEmpty()) toolbar.title = title
         toolbar.setOnMenuItemClickListener { item -> onOptionsItemSelected(item) }
-        toolbarActionBar = ActionBar(toolbar)
+        toolbarActionBar = ActionBar(toolbar, this)
         invalidateOptionsMenu()
     }
 

@@ -16,7 +16,7 @@ import com.ixnoria.utilities.LastLocationUpdate
 import com.ixnoria.utilities.LocationListener
 import com.ixnoria.utilities.Tools
 import com.ixnoria.utilities.getM
-import com.ixnoria.utilities.getS
+import io.welbelia.location_services_abstraction.getS
 import com.ixnoria.utilities.isFakeGPS
 import io.welbelia.location_services_abstraction.getSpeedOrNull
 

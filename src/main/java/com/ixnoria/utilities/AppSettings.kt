@@ -13,7 +13,7 @@ object AppSettings {
         get() = Prefs.settings?.gpsFastestInterval
 
     val gpsPriority: Int?
-        get() = Prefs.settings?.getGpsPriority
+        get() = Prefs.settings?.getGetGpsPriority()
 
     /**
      * Falls back to 50 when settings or the field are missing.

@@ -11,6 +11,7 @@ import java.util.Locale
 /** A fix from a mock-location provider: the app refuses to use it. */
 fun Location.isFakeGPS(): Boolean = isFromMockProvider
 
+@JvmName("isFakeGPSOf")
 fun isFakeGPS(location: Location): Boolean = location.isFakeGPS()
 
 /** Seconds to milliseconds: 5L.s is 5000. */

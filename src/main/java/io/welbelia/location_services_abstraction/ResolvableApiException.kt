@@ -15,6 +15,7 @@ class ResolvableApiException internal constructor(
                 true -> {
                     gsmResolvableApiException?.startResolutionForResult(context, requestCode)
                 }
+                false -> {}
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -116,7 +116,7 @@ import com.ixnoria.services.websocket.WebSocketManager
 import com.ixnoria.utilities.Consts
 import com.ixnoria.utilities.CustomDialog
 import com.ixnoria.utilities.EngageUtils
-import com.ixnoria.utilities.getS
+import io.welbelia.location_services_abstraction.getS
 import com.ixnoria.utilities.Orders
 import com.ixnoria.utilities.Prefs
 import com.ixnoria.utilities.RequestBuilder
