@@ -29,6 +29,7 @@ val String?.asBearer: String @JvmName("asBearer") get() = getAsBearer()
 fun formatWithDecimal(value: Number): String =
     DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.ENGLISH)).format(value)
 
+@JvmName("formatNumberWithDecimal")
 fun Number.formatWithDecimal(): String = formatWithDecimal(this)
 
 /** The date as the server's contract screens read it: yyyy-MM-dd. */

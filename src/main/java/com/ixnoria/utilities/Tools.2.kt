@@ -259,7 +259,7 @@ object Tools {
         Log.v("makeUnavailable()", "Started")
         val builder = RequestBuilder<BaseResponse>(context)
         builder.build().create(OrderInterface::class.java)
-            .toggleAvailability(ToggleAvailabilityRequest(isAvailable = false))
+            .toggleAvailability(ToggleAvailabilityRequest(available = false))
             .enqueue(object : RequestCallback<BaseResponse>(builder) {
                 // The caller is told of success before the cached profile is updated and before
                 // the location listener is created.
@@ -352,7 +352,7 @@ object Tools {
             Log.v("Sending Location", "NOTIFICATION -> Accuracy = ${location.accuracy}")
             sendLocation(context, location)
             lastLocationUpdate.update(location, false)
-            lastLocationUpdate.isAccurate
+            lastLocationUpdate.isAccurate()
         }
     }
 

@@ -1326,7 +1326,7 @@ class MainActivity : BaseGPSActivity() {
     internal fun toggleAvailability(isAvailable: Boolean, fromSwitch: Boolean = true) {
         val req = RequestBuilder(this).dialog()
         req.build().create(OrderInterface::class.java)
-            .toggleAvailability(ToggleAvailabilityRequest(isAvailable = isAvailable))
+            .toggleAvailability(ToggleAvailabilityRequest(available = isAvailable))
             .enqueue(object : Callback<AvailabilityResponse> {
                 override fun onResponse(call: Call<AvailabilityResponse>, response: Response<AvailabilityResponse>) {
                     if (response.code() == 200) {
