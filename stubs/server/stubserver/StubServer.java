@@ -1,8 +1,9 @@
 // Stand-in for the app's backend: the legacy PHP-style API under Consts.API_URL, the V2 REST API,
 // the update check and (as later issues join them) the SDK's API. It runs on a free loopback port,
-// keeps its state in memory, seeded from stubs/server/seed.json, and computes every answer from that
-// state and the request. Endpoints are added with route(); legacy scripts that pick their operation
-// by the body's "method" field are keyed as "script#method".
+// keeps its state in memory, seeded from stubs/server/seed/*.json, and computes every answer from that
+// state and the request. Endpoints are added with route() by the *Routes classes, one per area of the
+// app; legacy scripts that pick their operation by the body's "method" field are keyed as
+// "script#method".
 package stubserver;
 
 import com.google.gson.Gson;
@@ -84,10 +85,16 @@ public class StubServer {
         Routes.install(this);
     }
 
-    /** Starts a server seeded from stubs/server/seed.json. */
+    /** Starts a server seeded from the data files in stubs/server/seed/ (their top-level keys together). */
     public static StubServer start() throws IOException {
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
-        StubServer server = new StubServer(JsonParser.parseString(seed).getAsJsonObject());
+        JsonObject seed = new JsonObject();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get("stubs/server/seed"))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+            }
+        }
+        StubServer server = new StubServer(seed);
         server.http.start();
         return server;
     }
