@@ -1,6 +1,9 @@
 package com.ixnoria
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.orhanobut.hawk.Hawk
 import com.ixnoria.network.responses.LoginResponse
 import com.ixnoria.utilities.Prefs
@@ -10,6 +13,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -49,6 +53,17 @@ abstract class AppTest {
             Thread.sleep(10)
         }
     }
+
+    /** The texts a view tree shows. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of the dialog shown last, or none. */
+    fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) } ?: emptyList()
 
     companion object {
         /**

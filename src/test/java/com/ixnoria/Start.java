@@ -30,6 +30,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         RuntimeEnvironment.setQualifiers("w411dp-h891dp-xxhdpi");
+        AppTest.Companion.emulateAndroidVm();
         StubServer server = StubServer.start().pointApp();
         try {
             Intent intent = launcher();

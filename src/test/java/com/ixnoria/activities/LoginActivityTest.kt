@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 class LoginActivityTest : AppTest() {
 
@@ -56,8 +55,9 @@ class LoginActivityTest : AppTest() {
     fun aWrongPasswordShowsTheServersMessageAndStays() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         type(activity, "driver", "nope")
-        until { server.last("login_su.php") != null && ShadowDialog.getLatestDialog()?.isShowing == true }
-        until { shadowOf(activity).nextStartedActivity == null && Prefs.getUser() == null }
+        until { "Wrong username or password" in dialogTexts() }
+        assertNull(Prefs.getUser())
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(!activity.isFinishing)
     }
 
