@@ -1,6 +1,0 @@
-// Stand-in for com.onesignal:core (UserUpdate): only named as a type by the vendored UserBackend interface
-// (src/main/java/com/onesignal/user/internal/backend/UserBackend.java).
-package com.onesignal.user.internal.backend;
-
-public final class UserUpdate {
-}
