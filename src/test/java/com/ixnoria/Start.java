@@ -15,13 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 /**
  * The start: runs the app under Robolectric against the stand-in backend. It launches the manifest's
- * launcher (or -Dstart.activity=CLASS), prints the visible view tree with its texts and writes
+ * launcher (or -Dstart.activity=CLASS), with -Dstart.user=NAME logs in there as that seeded user and
+ * goes on to the screen the login opens, then prints the visible view tree with its texts and writes
  * target/start.png. Run: mvn test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +36,21 @@ public class Start {
         StubServer server = StubServer.start().pointApp();
         try {
             Intent intent = launcher();
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().visible().get();
-            ShadowLooper.idleMainLooper();
+            Activity activity = launch(intent);
+            String user = System.getProperty("start.user", "");
+            if (!user.isEmpty()) {
+                // Logs in on the login screen as the seeded user, then opens the screen it goes to.
+                ((TextView) activity.findViewById(R.id.username)).setText(user);
+                ((TextView) activity.findViewById(R.id.password)).setText(server.user("username", user).get("password").getAsString());
+                activity.findViewById(R.id.login).performClick();
+                Intent next = null;
+                for (int i = 0; i < 500 && next == null; i++) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(10);
+                    next = Shadows.shadowOf(activity).getNextStartedActivity();
+                }
+                activity = launch(next);
+            }
             View root = activity.getWindow().getDecorView();
             System.out.println("== " + activity.getClass().getName());
             print(root, "");
@@ -52,6 +65,14 @@ public class Start {
         } finally {
             server.stop();
         }
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     private static Intent launcher() {
