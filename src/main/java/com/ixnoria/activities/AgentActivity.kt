@@ -52,7 +52,7 @@ class AgentActivity : BaseAgentActivity() {
      * after a successful response.
      */
     override fun sendRequest(year: Int, month: Int, date: String) {
-        val dialogCallback = RequestBuilder(this).dialog()
+        val dialogCallback = RequestBuilder<List<SalaryInfo>>(this).dialog()
         dialogCallback.build().create(AgentInterface::class.java)
             .home(AgentHomeRequest((month + 1).toString(), year.toString()))
             .enqueue(object : RequestCallback<List<SalaryInfo>>(dialogCallback) {
@@ -169,7 +169,7 @@ class AgentActivity : BaseAgentActivity() {
 
     private fun setupRV(salaryList: List<SalaryInfo>) {
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.list).adapter = AgentSalaryRVAdapter(salaryList)
+        findViewById<RecyclerView>(R.id.list).adapter = AgentSalaryRVAdapter(salaryList.toMutableList())
     }
 
     private fun setupSpinner(salaries: List<SalaryInfo>) {

@@ -56,9 +56,9 @@ class AgentBillEditActivity : BackActivity() {
     }
 
     private fun sendRequest(billID: String, amountPaid: String, notes: String) {
-        val dialogCallback = RequestBuilder(this).dialog()
+        val dialogCallback = RequestBuilder<BaseResponse>(this).dialog()
         dialogCallback.build().create(AgentInterface::class.java)
-            .updateBill(AgentEditBillRequest(billID = billID, amountPaid = amountPaid, notes = notes))
+            .updateBill(AgentEditBillRequest(billNumber = billID, paid = amountPaid, notes = notes))
             .enqueue(object : RequestCallback<BaseResponse>(dialogCallback) {
                 override fun onSuccess(body: BaseResponse?) {
                     // RESULT_OK is set only after the server accepts the update. The screen stays

@@ -119,8 +119,7 @@ class AgentRejectedOrdersActivity : BaseReportActivity(), AdapterView.OnItemSele
         val interfaceService = requestBuilder.build().create(AgentInterface::class.java)
         interfaceService.getRejectedOrdersReport(
             AgentRejectedOrdersReportRequest(
-                null,
-                startDate, endDate, selectedBusinessItem!!.id, 1, null
+                startDate = startDate, endDate = endDate, businessId = selectedBusinessItem!!.id
             )
         ).enqueue(object : RequestCallback<ResponseBody>(requestBuilder) {
             override fun onSuccess(response: ResponseBody?) {

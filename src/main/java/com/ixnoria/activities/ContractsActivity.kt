@@ -63,7 +63,7 @@ class ContractsActivity : BackActivity() {
                         // the layout manager and the adapter.
                         body?.let {
                             findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(this@ContractsActivity)
-                            findViewById<RecyclerView>(R.id.list).adapter = ContractsRVAdapter(it, { contractClicked(it) })
+                            findViewById<RecyclerView>(R.id.list).adapter = ContractsRVAdapter(it.toMutableList(), { contractClicked(it) })
                         }
                     }
                 })

@@ -93,7 +93,7 @@ class ContractsFilterActivity : BackActivity() {
                         body?.let {
                             findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(this@ContractsFilterActivity)
                             // Unlike ContractsActivity, no click handler is passed here.
-                            findViewById<RecyclerView>(R.id.list).adapter = ContractsRVAdapter(it)
+                            findViewById<RecyclerView>(R.id.list).adapter = ContractsRVAdapter(it.toMutableList())
                         }
                     }
                 })
