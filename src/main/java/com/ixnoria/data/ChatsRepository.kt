@@ -63,7 +63,7 @@ class ChatsRepository<T>(private var context: Context) {
                     )
                 )
                 call.enqueue(object : RequestCallback<DriverSendMessageResponse>(builder) {
-                    override fun onSuccess(body: DriverSendMessageResponse) {
+                    override fun onSuccess(body: DriverSendMessageResponse?) {
                     }
 
                     override fun onResponse(
@@ -116,7 +116,7 @@ class ChatsRepository<T>(private var context: Context) {
             ChatMessagesRequest()
         )
         call.enqueue(object : RequestCallback<DriverChatListResponse>(builder) {
-            override fun onSuccess(body: DriverChatListResponse) {
+            override fun onSuccess(body: DriverChatListResponse?) {
             }
 
             override fun onResponse(

@@ -38,7 +38,7 @@ class ConversationFragment : Fragment() {
             try {
                 // Skips this poll while a load is running, so requests never overlap; the next
                 // check is 5000 ms later.
-                if (!chatsRepository.isLoading().value) {
+                if (!chatsRepository.isLoading.value) {
                     loadChats(true)
                 }
             } finally {
@@ -103,7 +103,7 @@ class ConversationFragment : Fragment() {
 
     @Composable
     fun ConversationUI() {
-        val isLoading = chatsRepository.isLoading().value
+        val isLoading = chatsRepository.isLoading.value
         val coroutineScope = rememberCoroutineScope()
 
         val context = LocalContext.current

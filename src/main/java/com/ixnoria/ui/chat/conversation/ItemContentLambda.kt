@@ -19,8 +19,8 @@ class ItemContentLambda(
         val index = messages.indexOfFirst { (it.createdAt == message.createdAt) }
         // getOrNull gives null at either end, so the first and last messages always differ from
         // their missing neighbour.
-        val prevAuthor = messages.getOrNull(index - 1)?.author
-        val nextAuthor = messages.getOrNull(index + 1)?.author
+        val prevAuthor = messages.getOrNull(index - 1)?.getAuthor()
+        val nextAuthor = messages.getOrNull(index + 1)?.getAuthor()
 
         messages[index].let {
             // The message is recorded once per id, so recomposing the same item does not add
@@ -32,9 +32,9 @@ class ItemContentLambda(
             }
             Message(
                 message = it,
-                isUserMe = it.isUserMe,
-                isFirstMessageByAuthor = prevAuthor != it.author,
-                isLastMessageByAuthor = nextAuthor != it.author
+                isUserMe = it.isUserMe(),
+                isFirstMessageByAuthor = prevAuthor != it.getAuthor(),
+                isLastMessageByAuthor = nextAuthor != it.getAuthor()
             )
         }
     }
