@@ -14,8 +14,10 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
     private var dispatching = false
     private var moved = false
 
-    override val currentState: State
+    /** Setting it moves the registry to that state, as the events in between would. */
+    override var currentState: State
         get() = state
+        set(value) = moveTo(value)
 
     override fun addObserver(observer: LifecycleObserver) {
         if (observers.containsKey(observer)) return
@@ -33,8 +35,9 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
     }
 
     /** Moves to the state that follows [event] and tells the observers. */
-    open fun handleLifecycleEvent(event: Event) {
-        val next = event.targetState
+    open fun handleLifecycleEvent(event: Event) = moveTo(event.targetState)
+
+    private fun moveTo(next: State) {
         if (state == next) return
         check(!(state == State.INITIALIZED && next == State.DESTROYED)) {
             "State must be at least CREATED to move to DESTROYED, but was $state in component ${owner.get()}"
@@ -72,6 +75,12 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
                 entry.dispatch(lifecycleOwner, Event.upFrom(entry.state) ?: break)
             }
         }
+    }
+
+    companion object {
+        /** A registry that does not check the calling thread (this one never does); Compose's owner makes one. */
+        @JvmStatic
+        fun createUnsafe(owner: LifecycleOwner): LifecycleRegistry = LifecycleRegistry(owner)
     }
 
     private class Entry(val observer: LifecycleObserver, var state: State) {

@@ -475,6 +475,17 @@ open class ComposeView @JvmOverloads constructor(
         return true
     }
 
+    /** Types [text] into the first text field (its set-text action). Returns false if there is none. */
+    fun typeText(text: String): Boolean {
+        runPendingFrame()
+        var field: SemanticsNode? = null
+        forEachNode { node -> (node.config.getOrNull(SemanticsActions.SetText) != null).also { if (it) field = node } }
+        val action = field?.config?.getOrNull(SemanticsActions.SetText)?.action ?: return false
+        action(androidx.compose.ui.text.AnnotatedString(text))
+        runPendingFrame()
+        return true
+    }
+
     private fun findTextNode(match: (String) -> Boolean): SemanticsNode? {
         var found: SemanticsNode? = null
         forEachNode { node ->
