@@ -1,0 +1,29 @@
+package com.ixnoria.activities
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixnoria.AppTest
+import com.ixnoria.network.models.SalaryInfo
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+class AgentSalaryActivityTest : AppTest() {
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun showsTheSalaryItWasGiven() {
+        signIn("agent")
+        val salary = SalaryInfo(city = "Erbil", totalAmount = "1500000", salaryBase = "500000", salaryFinal = 472500)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AgentSalaryActivity::class.java).putExtra("SALARY", salary)
+        val activity = Robolectric.buildActivity(AgentSalaryActivity::class.java, intent).setup().get()
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Erbil", "Total amount: 1500000", "Base salary: 500000", "Final salary: 472500")))
+    }
+}
