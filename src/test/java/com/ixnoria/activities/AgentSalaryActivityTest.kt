@@ -1,9 +1,6 @@
 package com.ixnoria.activities
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ixnoria.AppTest
 import com.ixnoria.network.models.SalaryInfo
 import org.junit.Assert.assertTrue
@@ -12,10 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 class AgentSalaryActivityTest : AppTest() {
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     @Test
     fun showsTheSalaryItWasGiven() {
