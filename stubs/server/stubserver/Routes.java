@@ -7,5 +7,7 @@ final class Routes {
 
     static void install(StubServer server) {
         AuthRoutes.install(server);
+        AgentRoutes.install(server);
+        ChatRoutes.install(server);
     }
 }
