@@ -15,6 +15,7 @@ import com.ixnoria.network.requests.DriverStatsRequest
 import com.ixnoria.network.responses.DriverListResponse
 import com.ixnoria.utilities.RequestBuilder
 import com.ixnoria.utilities.RequestCallback
+import kotlinx.android.synthetic.main.activity_driver_status.*
 
 class DriverStatsActivity : BackActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,8 +53,8 @@ class DriverStatsActivity : BackActivity(){
         groups.map { group -> group.drivers = drivers.filter { group.driverGroup == it.driverGroup } }
         val items: MutableList<DriverListItem> = mutableListOf()
         groups.forEach { group ->
-            items.add(DriverListItem(id = "-1", name = group.managerName, phone = group.managerPhone, groupName = group.driverGroup, isHeader = true))
-            group.drivers?.forEach { driver -> items.add(DriverListItem(id = driver.id, name = driver.name, phone = driver.mobile, groupName = driver.driverGroup, ordersCount = driver.ordersCount, fees = driver.totalDeliveryFee, currentOrders = driver.currentOrders, isAvailable = driver.isAvailable)) }
+            items.add(DriverListItem(id = "-1", name = group.managerName, phone = group.managerPhone, group = group.driverGroup, isHeader = true))
+            group.drivers?.forEach { driver -> items.add(DriverListItem(id = driver.id, name = driver.name, phone = driver.mobile, group = driver.driverGroup, ordersCount = driver.ordersCount, totalDeliveryFee = driver.totalDeliveryFee, currentOrders = driver.currentOrders, available = driver.isAvailable())) }
         }
         return items
 

@@ -67,7 +67,7 @@ class MapsActivity : BackActivity(), OnMapReadyCallback {
         drivers.forEach { driver ->
             mGoogleMaps.addMarker(
                 MarkerOptions().position(
-                    LatLng(driver.latitude, driver.longitude)
+                    LatLng(driver.getLatitude(), driver.getLongitude())
                 ).title(driver.name)
             )?.tag = driver
 

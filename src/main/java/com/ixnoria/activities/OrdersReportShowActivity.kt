@@ -62,15 +62,14 @@ class OrdersReportShowActivity : BackActivity() {
 
         val items = arrayListOf<DriverListItem>()
         headers.forEach { header ->
-            items.add(DriverListItem(driverGroup = header.driverGroup, isHeader = true))
+            items.add(DriverListItem(group = header.driverGroup, isHeader = true))
             header.drivers?.forEach { driver ->
                 items.add(
                     DriverListItem(
-                        drivername = driver.drivername,
-                        count = driver.count,
-                        isGroup = false,
-                        daysNumber = driver.days,
-                        totalFees = driver.deliveryFee,
+                        name = driver.drivername,
+                        ordersCount = driver.count,
+                        days = driver.days,
+                        deliveryFee = driver.deliveryFee,
                         total = driver.total
                     )
                 )

@@ -96,7 +96,7 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
     private fun loadDrivers() {
         val builder = RequestBuilder<HashMap<String, List<SecretAgentDriver>>>(this)
         val sai = builder.build().create(SecretAgentInterface::class.java)
-        val call = sai.getDrivers(GetSecretAgentDriversRequest(mDrivers.map { it.id }))
+        val call = sai.getDrivers(GetSecretAgentDriversRequest(mDrivers.map { it.id }.toMutableList()))
         call.enqueue(object : RequestCallback<HashMap<String, List<SecretAgentDriver>>>(builder) {
             override fun onSuccess(body: HashMap<String, List<SecretAgentDriver>>?) {
                 body?.let {
@@ -201,7 +201,7 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
                     }
 
                     call.enqueue(object : RequestCallback<BaseResponse>(builder) {
-                        override fun onSuccess(body: BaseResponse) {
+                        override fun onSuccess(body: BaseResponse?) {
                             // The dialog closes only on success, so the typed text survives a
                             // failed send.
                             inputDialog.dismiss()
@@ -225,13 +225,13 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
             val builder = LatLngBounds.Builder()
             for (secretAgentDriver in mDrivers) {
                 mMarkers[secretAgentDriver.id]?.let {
-                    animateMarker(it, secretAgentDriver.getLatLng(), LatLngInterpolator.Spherical())
+                    animateMarker(it, secretAgentDriver.latLng, LatLngInterpolator.Spherical())
                     builder.include(it.position)
                 } ?: run {
                     val marker = it.addMarker(
                         MarkerOptions()
                             .title(secretAgentDriver.name)
-                            .position(secretAgentDriver.getLatLng())
+                            .position(secretAgentDriver.latLng)
                     )
                     mMarkers[secretAgentDriver.id] = marker
                     marker?.let { builder.include(it.position) }

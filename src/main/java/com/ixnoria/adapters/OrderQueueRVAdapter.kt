@@ -60,9 +60,9 @@ class OrderQueueRVAdapter(
                             Tools.callPhone(context, orders[layoutPosition].driverPhone)
                         }
                         it.orderNumber.setOnClickListener {
-                            // The details screen gets its order through setOrder, not through the
-                            // Intent. That is why setOrder is called before startActivity.
-                            OrderDetailsActivity.setOrder(Orders.getOrderById(orders[layoutPosition].orderNumber))
+                            // The details screen gets its order through OrderDetailsActivity.order, not
+                            // through the Intent. That is why it is set before startActivity.
+                            OrderDetailsActivity.order = Orders.getOrderById(orders[layoutPosition].OrderNumber)
                             context.startActivity(Intent(context, OrderDetailsActivity::class.java))
                         }
                     }
