@@ -7,5 +7,7 @@ final class Routes {
 
     static void install(StubServer server) {
         AuthRoutes.install(server);
+        ManagerRoutes.install(server);
+        SecretAgentRoutes.install(server);
     }
 }

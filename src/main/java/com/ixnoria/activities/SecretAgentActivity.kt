@@ -303,7 +303,7 @@ class SecretAgentActivity : BaseGPSActivity() {
                                         it.id,
                                         SecretAgentReportRequest.DriverLocation(
                                             it.lat ?: "0.0",
-                                            it.lat ?: "0.0"
+                                            it.lng ?: "0.0"
                                         )
                                     )
                                 }),

@@ -186,7 +186,7 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
                                 it.id,
                                 SecretAgentReportRequest.DriverLocation(
                                     it.lat ?: "0.0",
-                                    it.lat ?: "0.0"
+                                    it.lng ?: "0.0"
                                 )
                             )
                         }

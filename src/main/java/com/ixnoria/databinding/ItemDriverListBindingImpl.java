@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixnoria.R;
 
 /**
- * Shows the driver's name, phone, orders count, current orders and whether the driver is available.
+ * Shows the driver's name, phone, orders count and current orders. The list never fills in
+ * availability (slot 5), so that view stays empty.
  */
 public class ItemDriverListBindingImpl extends ItemDriverListBinding {
 
@@ -26,8 +27,6 @@ public class ItemDriverListBindingImpl extends ItemDriverListBinding {
     private final android.widget.TextView ordersCountText;
     @NonNull
     private final android.widget.TextView currentOrdersText;
-    @NonNull
-    private final android.widget.TextView availabilityText;
 
     public ItemDriverListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -44,8 +43,7 @@ public class ItemDriverListBindingImpl extends ItemDriverListBinding {
         this.ordersCountText.setTag(null);
         this.currentOrdersText = (android.widget.TextView) bindings[4];
         this.currentOrdersText.setTag(null);
-        this.availabilityText = (android.widget.TextView) bindings[5];
-        this.availabilityText.setTag(null);
+        ((View) bindings[5]).setTag(null);
         ((View) bindings[2]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -110,7 +108,6 @@ public class ItemDriverListBindingImpl extends ItemDriverListBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phone, driver != null ? driver.getPhone() : null);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ordersCountText, driver != null ? driver.getOrdersCount() : null);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentOrdersText, driver != null ? driver.getCurrentOrders() : null);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.availabilityText, driver == null ? null : availabilityText.getContext().getString(driver.getAvailable() ? R.string.status_available : R.string.status_unavailable));
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

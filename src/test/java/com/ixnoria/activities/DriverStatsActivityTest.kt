@@ -1,0 +1,23 @@
+package com.ixnoria.activities
+
+import androidx.recyclerview.widget.RecyclerView
+import com.ixnoria.AppTest
+import com.ixnoria.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class DriverStatsActivityTest : AppTest() {
+    @Test
+    fun countsEachDriversOrdersAndFees() {
+        signIn("manager")
+        val activity = Robolectric.buildActivity(DriverStatsActivity::class.java).setup().visible().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        until { list.childCount > 0 }
+
+        assertEquals(
+            listOf("Karrada", "Ali Hassan", "3", "1", "7500", "Zaid Kareem", "1", "0", "3000", "Mansour", "Mustafa Adel", "1", "1", "3500"),
+            texts(list)
+        )
+    }
+}
