@@ -9,6 +9,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.ixnoria.AppTest
 import com.ixnoria.network.models.SecretAgentDriver
+import com.ixnoria.ui.TextInputSpinner
 import com.ixnoria.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,5 +69,24 @@ class SecretAgentActivityTest : AppTest() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SecretAgentDriversMonitoringActivity::class.java.name, started.component!!.className)
         assertEquals("503", started.getParcelableArrayListExtra<SecretAgentDriver>("DRIVERS")!!.single().id)
+    }
+
+    @Test
+    fun filtersTheListToOneGroup() {
+        signIn("secret")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = Robolectric.buildActivity(SecretAgentActivity::class.java).setup().visible().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        until { list.childCount == 3 }
+
+        shadowOf(activity).clickMenuItem(R.id.action_filter)
+        val dialog = ShadowDialog.getLatestDialog()
+        val groups = dialog.findViewById<TextInputSpinner>(R.id.chooseGroup)
+        assertEquals(listOf("All", "Mansour", "Karrada"), groups.mDataList!!.map { it.text })
+        groups.mData = groups.mDataList!![2]
+        dialog.findViewById<View>(R.id.save).performClick()
+        until { list.childCount == 2 }
+
+        assertEquals(listOf("Ali Hassan", "Zaid Kareem"), (0 until 2).map { texts(list.getChildAt(it)).first(String::isNotEmpty) })
     }
 }
