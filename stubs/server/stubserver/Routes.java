@@ -9,5 +9,7 @@ final class Routes {
         AuthRoutes.install(server);
         AgentRoutes.install(server);
         ChatRoutes.install(server);
+        ManagerRoutes.install(server);
+        SecretAgentRoutes.install(server);
     }
 }
