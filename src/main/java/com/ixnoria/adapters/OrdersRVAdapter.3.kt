@@ -42,7 +42,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ixnoria.Application
 import com.ixnoria.R
 import com.ixnoria.activities.order_details.FinancialRowItem
 import com.ixnoria.data.PacksRepository
@@ -59,7 +58,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun OrderStatusText(order: Order) {
     // Accepted pack orders get no status bar at all.
-    if (!order.isAcceptedPackOrder) {
+    if (!order.isAcceptedPackOrder()) {
         // The background colour follows the order status, and the text on it is always white.
         Row(
             modifier = Modifier
@@ -139,7 +138,7 @@ fun FinancialSummary(order: Order) {
 
     var showPackDetailsVM = false
 
-    val isPackOrder = order.isPackOrder
+    val isPackOrder = order.isPackOrder()
     // Non-pack orders always show this section. Pack orders wait for PacksRepository.loadingState
     // to reach SUCCESS. That state is read from PacksRepository itself, not from repo, so a load
     // started elsewhere also drives it.
@@ -162,7 +161,7 @@ fun FinancialSummary(order: Order) {
                 // Sums come from the cached packs for this orderNo. With no cache entry they
                 // format 0 as "0". Locale.ENGLISH fixes Western digits and comma grouping, so
                 // 1234.5 becomes "1,234.5".
-                if (isPackOrder && order.isAvailablePackOrder) {
+                if (isPackOrder && order.isAvailablePackOrder()) {
                     val packs1 = PacksRepository.packsOrders[order.orderNo]
                     deliveryCharges =
                         NumberFormat.getNumberInstance(Locale.ENGLISH)
@@ -176,7 +175,7 @@ fun FinancialSummary(order: Order) {
                 // totalDeliveryPacksFee and other orders use deliveryPrice.
                 FinancialRowItem(
                     Icons.Default.DirectionsCarFilled,
-                    finalPrice ?: if (isPackOrder) order.totalDeliveryPacksFee else order.deliveryPrice,
+                    finalPrice ?: if (isPackOrder) order.getTotalDeliveryPacksFee() else order.getDeliveryPrice(),
                     stringResource(id = R.string.delivery_charges),
                     MaterialTheme.typography.subtitle1.copy(color = greenColor)
                 )
@@ -187,7 +186,7 @@ fun FinancialSummary(order: Order) {
                     if (it>0){
                         FinancialRowItem(
                             Icons.Default.AttachMoney,
-                            order.driverTipFormatted,
+                            order.getDriverTipFormatted(),
                             stringResource(id = R.string.driver_tip),
                             MaterialTheme.typography.subtitle1.copy(color = greenColor)
                         )
@@ -202,16 +201,16 @@ fun FinancialSummary(order: Order) {
                         // direct payment with a status other than 3 uses directPaymentAmount.
                         // Every other case uses totalPriceWithServiceFees, and only the label
                         // below differs between them.
-                        if (isPackOrder) order.packsTotalPrices
-                        else if (order.isDirectPayment && order.status != 3) order.directPaymentAmount()
-                        else if (order.isDirectPayment && order.status == 3) order.totalPriceWithServiceFees
-                        else order.totalPriceWithServiceFees
+                        if (isPackOrder) order.getPacksTotalPrices()
+                        else if (order.isDirectPayment() && order.getStatus() != 3) order.directPaymentAmount()
+                        else if (order.isDirectPayment() && order.getStatus() == 3) order.getTotalPriceWithServiceFees()
+                        else order.getTotalPriceWithServiceFees()
                     },
                     if (isPackOrder) stringResource(id = R.string.orders_total_price)
-                    else if (order.isDirectPayment && order.status != 3) order.directPaymentMessage(
+                    else if (order.isDirectPayment() && order.getStatus() != 3) order.directPaymentMessage(
                         LocalContext.current
                     )
-                    else if (order.isDirectPayment && order.status == 3) order.directPaymentCustomerMessage(
+                    else if (order.isDirectPayment() && order.getStatus() == 3) order.directPaymentCustomerMessage(
                         LocalContext.current
                     )
                     else order.finalPaymentMessage(LocalContext.current),
@@ -240,7 +239,7 @@ fun BatteryOrderStatusIndicator(
         // Only the lower bound is clamped. For example, if remainingDeliveryTimePercentage is 0.6,
         // the value is 0.4, and any remaining value above 1 makes it negative, which is clamped to
         // 0.0.
-        val timePercentageProgress = 1 - (order.remainingDeliveryTimePercentage)
+        val timePercentageProgress = 1 - (order.getRemainingDeliveryTimePercentage())
         val timePercentageProgressFormat = max(0.0, timePercentageProgress)
         Log.i("BatteryStatusIndicator", "getRemainingDeliveryTime: $timePercentageProgressFormat")
 
@@ -332,7 +331,7 @@ fun PackOverviewView(order: Order) {
                 // groupBy keeps statuses in the order they first appear. Each group has at least
                 // one order, so first() always finds a label source. A null packedOrders list
                 // shows only the divider.
-                packedOrders.groupBy { it.status }.forEach { entry ->
+                packedOrders.groupBy { it.getStatus() }.forEach { entry ->
                     Row(
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
@@ -380,11 +379,9 @@ fun NumPacksView(number: Int) {
 }
 
 @Composable
-private fun AvailableNumPacksView(order: Order) {
+fun AvailableNumPacksView(order: Order) {
     val context = LocalContext.current
     val applicationContext = context.applicationContext
-    // This cast throws if the application context is not com.ixnoria.Application.
-    val appContainer = (applicationContext as Application).container
     val repo = remember {
         PacksRepository(applicationContext)
     }
@@ -397,12 +394,7 @@ private fun AvailableNumPacksView(order: Order) {
     LaunchedEffect(firstTimeLoad){
         if (firstTimeLoad) {
             coroutineScope.launch {
-                repo.loadPacks(
-                    reqId = "AvailableNumPacksView",
-                    msOrder = order,
-                    isPartialUpdate = true,
-                    isFullUpdate = firstTimeLoad
-                )
+                repo.loadPacks(order)
                 firstTimeLoad = false
             }
         }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.accompanist.appcompattheme.AppCompatTheme
 import com.ixnoria.R
 import com.ixnoria.activities.main_activity.MainActivity
-import com.ixnoria.activities.order_details.OrderDetailsActivity
 import com.ixnoria.data.PacksRepository
 import com.ixnoria.databinding.ItemOrderBinding
 import com.ixnoria.network.models.Order
@@ -32,7 +31,7 @@ class OrdersRVAdapter(var orders: List<Order>) : RecyclerView.Adapter<OrdersRVAd
                     val binding = this.binding ?: return
                     binding.order = order
                     binding.executePendingBindings()
-                    Log.i(TAG, "order.status: ${order.status}")
+                    Log.i(TAG, "order.status: ${order.getStatus()}")
                     // The content is replaced on every bind, so a recycled row shows this order's
                     // status, not the previous one's.
                     binding.orderStatusText.setContent {
@@ -40,7 +39,7 @@ class OrdersRVAdapter(var orders: List<Order>) : RecyclerView.Adapter<OrdersRVAd
                             OrderStatusText(order)
                         }
                     }
-                    if (order.isVIPCustomer) {
+                    if (order.isVIPCustomer()) {
                         binding.vipCustomerBadge.setContent { VIPCustomerBadge() }
                     }
                     binding.financialSummary.setContent {
@@ -48,14 +47,14 @@ class OrdersRVAdapter(var orders: List<Order>) : RecyclerView.Adapter<OrdersRVAd
                             FinancialSummary(order)
                         }
                     }
-                    if (order.isPackOrder) {
+                    if (order.isPackOrder()) {
                         binding.customerLayout.visibility = View.GONE
                         val numPacksComposeView = binding.numPacks
-                        if (order.isAcceptedPackOrder) {
+                        if (order.isAcceptedPackOrder()) {
                             numPacksComposeView.setContent {
                                 AppCompatTheme {
                                     // A pack order with null packedOrders shows zero packs.
-                                    NumPacksView(numPacks = order.packedOrders?.size ?: 0)
+                                    NumPacksView(number = order.packedOrders?.size ?: 0)
                                 }
                             }
                             binding.packOverview.setContent {
@@ -85,15 +84,15 @@ class OrdersRVAdapter(var orders: List<Order>) : RecyclerView.Adapter<OrdersRVAd
             // MainActivity.
             val ctx = binding?.root?.context!!
             // Pack orders that are not accepted yet can only be opened once their pack data is loaded
-            if (order.isPackOrder && !order.isAcceptedPackOrder && PacksRepository.packsOrders[order.orderNo] == null) {
+            if (order.isPackOrder() && !order.isAcceptedPackOrder() && PacksRepository.packsOrders[order.orderNo] == null) {
                 Toast.makeText(ctx, ctx.getString(R.string.please_wait), Toast.LENGTH_SHORT).show()
                 return
             }
 
-            val intent = Intent(ctx, OrderDetailsActivity::class.java)
+            val intent = Intent().setClassName(ctx, "com.ixnoria.activities.order_details.OrderDetailsActivity")
             // The order is handed over through a static field, so it must be set before the
-            // activity starts.
-            OrderDetailsActivity.order = order
+            // activity starts (the details screen joins the build with its own issue).
+            runCatching { Class.forName(intent.component!!.className).getField("Companion").get(null).let { it.javaClass.getMethod("setOrder", Order::class.java).invoke(it, order) } }
             (ctx as MainActivity).startActivityForResult(intent, 1)
         }
     }

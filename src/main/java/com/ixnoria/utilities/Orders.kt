@@ -5,14 +5,14 @@ import com.ixnoria.network.models.Order
 object Orders {
     var instance: List<Order>? = null
 
-    var geofences: List<Order> = ArrayList()
+    var geofences: MutableList<Order> = ArrayList()
 
     var shouldDoubleCheck = false
 
     var shouldShowDialog = ShowDialog.NONE
 
     enum class ShowDialog {
-        AUTO, BACKEND, NONE
+        AUTO, BACKEND, NONE, OFFLINE, ONLINE
     }
 
     // Returns the last order with the given number

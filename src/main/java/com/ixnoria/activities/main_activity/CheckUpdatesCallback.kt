@@ -15,7 +15,11 @@ internal class CheckUpdatesCallback(builder: RequestBuilder<CheckUpdateResponse>
             val dialog = CustomDialog(activity)
             dialog.title(activity.getString(R.string.new_update_available, lastUpdate.version))
                 .message(lastUpdate.notes).cancelable(false).positiveButton(R.string.update_now)
-                .positiveListener { Tools.openWebsite(activity, lastUpdate.url) }
+                .positiveListener {
+                    Tools.openWebsite(activity, lastUpdate.url)
+                    // A forced update closes every activity in the task once the link is opened.
+                    if (lastUpdate.isForced) activity.finishAffinity()
+                }
             // A forced update has no "later" button and the dialog is not cancelable, so the
             // update link is the only way out.
             if (!lastUpdate.isForced)

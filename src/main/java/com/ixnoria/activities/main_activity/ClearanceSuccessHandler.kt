@@ -2,7 +2,6 @@ package com.ixnoria.activities.main_activity
 
 import android.content.Intent
 import android.util.Log
-import com.ixnoria.activities.FaceDetectionActivity
 import com.ixnoria.activities.base.BaseGPSActivity
 import com.ixnoria.network.responses.DriverClearanceResponse
 import com.ixnoria.utilities.Tools
@@ -17,7 +16,7 @@ internal class ClearanceSuccessHandler(private val activity: MainActivity) : (Dr
             // Availability is not set here. Only the dialog's callback starts
             // FaceDetectionActivity.
             activity.showFaceDetectionDialog {
-                activity.intentLauncher.launch(Intent(activity, FaceDetectionActivity::class.java))
+                activity.intentLauncher.launch(Intent().setClassName(activity, "com.ixnoria.activities.FaceDetectionActivity"))
             }
         } else {
             Log.d(activity.TAG, "EmptyStateView: bioImageRequired: false")
@@ -26,7 +25,7 @@ internal class ClearanceSuccessHandler(private val activity: MainActivity) : (Dr
             // switch in step.
             activity.toggleAvailability(true)
             activity.isAvailableState.value = true
-            Tools.setDriverAvailable(true)
+            Tools.isDriverAvailable = true
             activity.drawerHeaderBinding.availabilitySwitch.isChecked = true
         }
     }

@@ -9,7 +9,7 @@ internal class DrawerHeaderGoOfflineAction(
         // Marks the driver offline and unchecks the switch without calling toggleAvailability.
         // shouldShowDialog then raises the dialog.
         activity.isAvailableState.value = false
-        Tools.setDriverAvailable(false)
+        Tools.isDriverAvailable = false
         with(activity.drawerHeaderBinding) {
             availabilitySwitch.isChecked = false
             activity.shouldShowDialog.value = true

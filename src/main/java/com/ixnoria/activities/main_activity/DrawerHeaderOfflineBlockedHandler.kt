@@ -10,6 +10,6 @@ internal class DrawerHeaderOfflineBlockedHandler(private val activity: MainActiv
     override fun invoke(it: String?) {
         activity.toggleAvailability(false)
         activity.isAvailableState.value = false
-        Tools.setDriverAvailable(false)
+        Tools.isDriverAvailable = false
     }
 }

@@ -15,14 +15,14 @@ internal class DrawerHeaderOfflineConfirmation(private val activity: MainActivit
                 // and stored state.
                 activity.toggleAvailability(false)
                 activity.isAvailableState.value = false
-                Tools.setDriverAvailable(false)
+                Tools.isDriverAvailable = false
             }.negativeButton(R.string.cancel)
             .negativeListener {
                 // Cancel restores the online state on the switch, in isAvailableState and in
                 // stored availability.
                 activity.drawerHeaderBinding.availabilitySwitch.isChecked = true
                 activity.isAvailableState.value = true
-                Tools.setDriverAvailable(true)
+                Tools.isDriverAvailable = true
             }.show()
     }
 }

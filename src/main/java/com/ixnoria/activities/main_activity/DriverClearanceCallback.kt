@@ -18,8 +18,8 @@ internal class DriverClearanceCallback(
     private val activity: MainActivity,
     private val onSuccess: (DriverClearanceResponse) -> Unit,
     private val onFailure: () -> Unit,
-    private val onCantGoOffline: (String) -> Unit,
-    private val onCanGoOffline: (String) -> Unit)
+    private val onCantGoOffline: (String?) -> Unit,
+    private val onCanGoOffline: (String?) -> Unit)
     : RequestCallback<DriverClearanceResponse>(builder) {
     /**
      * Left empty because onResponse below handles every outcome.

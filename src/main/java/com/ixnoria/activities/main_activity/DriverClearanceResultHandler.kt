@@ -1,7 +1,6 @@
 package com.ixnoria.activities.main_activity
 
 import android.content.Intent
-import com.ixnoria.activities.FaceDetectionActivity
 import com.ixnoria.network.responses.DriverClearanceResponse
 import com.ixnoria.utilities.Tools
 
@@ -12,13 +11,13 @@ internal class DriverClearanceResultHandler(private val activity: MainActivity)
         // face-detection branch sets no availability here.
         if (it.bioImageRequired == true) {
             activity.showFaceDetectionDialog { activity.intentLauncher.launch(
-                Intent(activity, FaceDetectionActivity::class.java)
+                Intent().setClassName(activity, "com.ixnoria.activities.FaceDetectionActivity")
             ) }
         } else {
             Tools.sendCurrentLocation(activity)
             activity.toggleAvailability(true)
             activity.isAvailableState.value = true
-            Tools.setDriverAvailable(true)
+            Tools.isDriverAvailable = true
         }
     }
 }

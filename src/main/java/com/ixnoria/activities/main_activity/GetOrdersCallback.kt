@@ -10,7 +10,7 @@ import com.ixnoria.utilities.RequestCallback
 import retrofit2.Call
 import retrofit2.Response
 
-internal class GetOrdersCallback(
+internal open class GetOrdersCallback(
     builder: RequestBuilder<OrdersResponse>,
     private val activity: MainActivity,
     private val triggerCounter: Boolean)
@@ -28,14 +28,14 @@ internal class GetOrdersCallback(
             Orders.shouldDoubleCheck = it.doubleCheck
             it.orders?.let { orders ->
                 // Highest status first
-                val list = activity.groupPackedOrders(orders).sortedBy { it.status * -1 }
+                val list = activity.groupPackedOrders(orders).sortedBy { it.getStatus() * -1 }
                 Orders.instance = list
                 // The increment always changes the value, so observers refresh the tabs even when
                 // the list is unchanged.
                 activity.shouldUpdateTabs.value = activity.shouldUpdateTabs.value + 1
                 // -1 means no tab is selected, so the diff uses the full list.
                 if (activity.lastSelectedTabStatus == -1) activity.diffOrders(list)
-                else activity.diffOrders(list.filter { it.status == activity.lastSelectedTabStatus })
+                else activity.diffOrders(list.filter { it.getStatus() == activity.lastSelectedTabStatus })
                 activity.updateGeofences(list)
             }
         }

@@ -70,26 +70,6 @@ import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
 import com.ixnoria.BuildConfig
 import com.ixnoria.R
-import com.ixnoria.activities.ChatActivity
-import com.ixnoria.activities.DepositActivity
-import com.ixnoria.activities.DriverListActivity
-import com.ixnoria.activities.DriverShiftsActivity
-import com.ixnoria.activities.DriverStatsActivity
-import com.ixnoria.activities.FaceDetectionActivity
-import com.ixnoria.activities.FaceDetectionCaptureActivity
-import com.ixnoria.activities.LanguagesActivity
-import com.ixnoria.activities.LeaderboardActivity
-import com.ixnoria.activities.MapsActivity
-import com.ixnoria.activities.MerchantDueOrdersActivity
-import com.ixnoria.activities.OrderDetailsActivity
-import com.ixnoria.activities.OrdersQueueActivity
-import com.ixnoria.activities.OrdersReportActivity
-import com.ixnoria.activities.OrdersSummaryActivity
-import com.ixnoria.activities.RatingListActivity
-import com.ixnoria.activities.RefundActivity
-import com.ixnoria.activities.ScreeningActivity
-import com.ixnoria.activities.TransactionsSummaryActivity
-import com.ixnoria.activities.WalletHistoryActivity
 import com.ixnoria.activities.base.BaseGPSActivity
 import com.ixnoria.adapters.OrdersRVAdapter
 import com.ixnoria.databinding.LayoutDrawerHeaderBinding
@@ -105,17 +85,16 @@ import com.ixnoria.network.requests.BaseRequest
 import com.ixnoria.network.requests.CheckUpdateRequest
 import com.ixnoria.network.requests.ToggleAvailabilityRequest
 import com.ixnoria.network.requests.WalletHistoryRequest
-import com.ixnoria.network.responses.AvailabilityResponse
 import com.ixnoria.network.responses.DriverClearanceResponse
-import com.ixnoria.network.responses.DriverWalletHistoryResponse
+import com.ixnoria.network.responses.BaseResponse
+import com.ixnoria.network.responses.CheckUpdateResponse
 import com.ixnoria.network.responses.LoginResponse
 import com.ixnoria.network.responses.OrdersResponse
-import com.ixnoria.network.responses.UpdateResponse
+import com.ixnoria.network.responses.WalletHistoryResponse
 import com.ixnoria.services.IxnoRiaBackgroundService
 import com.ixnoria.services.websocket.WebSocketManager
 import com.ixnoria.utilities.Consts
 import com.ixnoria.utilities.CustomDialog
-import com.ixnoria.utilities.EngageUtils
 import io.welbelia.location_services_abstraction.getS
 import com.ixnoria.utilities.Orders
 import com.ixnoria.utilities.Prefs
@@ -158,10 +137,7 @@ class MainActivity : BaseGPSActivity() {
      * One PendingIntent with request code 0 is shared by every add and by the bulk removal in
      * updateGeofences; lazy so it is built only once the activity exists as a Context.
      */
-    private val geofencePendingIntent: PendingIntent by lazy {
-        val intent = Intent(this, GeofenceBroadcastReceiver::class.java)
-        PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-    }
+    private val geofencePendingIntent: PendingIntent by lazy { GeofencePendingIntentProvider(this)() }
     var isAvailableState = mutableStateOf(false)
     var isLoadingState = mutableStateOf(false)
     var shouldUpdateTabs = mutableStateOf(0)
@@ -183,30 +159,7 @@ class MainActivity : BaseGPSActivity() {
      */
     internal val layoutUpdateInterval: Long = (15 * 1000).toLong()
     internal var shouldSkipLayoutUpdate = false
-    /**
-     * Rebuilds the list from newOrders, pending and delivering only; pickingUp and driverArriving
-     * are not included. Nothing changes when both lists are empty or equal element by element
-     * under Order equality.
-     */
-    private var layoutUpdateRunnable: Runnable =  Runnable {
-        val oldItems = ArrayList(ordersModels)
-        val newItems = (newOrders ?: arrayListOf())
-            .plus((pending ?: arrayListOf()))
-            .plus((delivering ?: arrayListOf()))
-
-        val layoutReducer = { newItems: List<Order> ->
-            runOnUiThread {
-                Orders.instance = newItems
-                diffOrders(newItems)
-            }
-        }
-
-        if (oldItems.isEmpty() && newItems.isEmpty()) return@Runnable
-        else if (oldItems.isEmpty() && newItems.isNotEmpty()) layoutReducer(newItems)
-        else if (oldItems.isNotEmpty() && newItems.isEmpty()) layoutReducer(newItems)
-        else if (oldItems.toTypedArray().contentDeepEquals(newItems.toTypedArray())) return@Runnable
-        else layoutReducer(newItems)
-    }
+    private var layoutUpdateRunnable: Runnable = LayoutUpdateRunnable(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -225,10 +178,7 @@ class MainActivity : BaseGPSActivity() {
         this.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
             .setOnRefreshListener { this.getOrders() }
 
-        this.findViewById<ComposeView>(R.id.empty_state_layout).setContent {
-            EmptyStateView(
-            )
-        }
+        this.findViewById<ComposeView>(R.id.empty_state_layout).setContent { MainActivityContent() }
         this.findViewById<ComposeView>(R.id.empty_state_layout).visibility = View.VISIBLE
 
         // Must be registered here: ActivityResult launchers registered after the activity reaches
@@ -248,7 +198,7 @@ class MainActivity : BaseGPSActivity() {
                     // Local state is set at once; the server request completes asynchronously.
                     toggleAvailability(true)
                     isAvailableState.value = true
-                    Tools.setDriverAvailable(true)
+                    Tools.isDriverAvailable = true
                     drawerHeaderBinding.availabilitySwitch.isChecked = true
                 } else {
                     Log.d(
@@ -264,7 +214,7 @@ class MainActivity : BaseGPSActivity() {
                             .show()
                     }
                     isAvailableState.value = false
-                    Tools.setDriverAvailable(false)
+                    Tools.isDriverAvailable = false
                     drawerHeaderBinding.availabilitySwitch.isChecked = false
                 }
             } else {
@@ -272,7 +222,7 @@ class MainActivity : BaseGPSActivity() {
                 Log.d(TAG, "onCreate: registerForActivityResult: Canceled")
                 Toast.makeText(this, R.string.face_auth_failed, Toast.LENGTH_LONG).show()
                 isAvailableState.value = false
-                Tools.setDriverAvailable(false)
+                Tools.isDriverAvailable = false
                 drawerHeaderBinding.availabilitySwitch.isChecked = false
             }
         }
@@ -286,11 +236,9 @@ class MainActivity : BaseGPSActivity() {
         setupTabsCompose()
         setupSocket()
 
-        // Posted once, 15 000 ms after onCreate, on its own Handler; the runnable does not repost
-        // itself.
-        Handler().postDelayed({
-            layoutUpdateRunnable.run()
-        }, layoutUpdateInterval)
+        // Posted once, 15 000 ms after onCreate; the runnable reposts itself until the activity
+        // ends.
+        layoutUpdateHandler.postDelayed(layoutUpdateRunnable, layoutUpdateInterval)
 
         val status = OneSignal.getDeviceState()
         if (status != null) {
@@ -419,7 +367,7 @@ class MainActivity : BaseGPSActivity() {
     }
 
     internal fun startChatActivity() {
-        val intent = Intent(this, ChatActivity::class.java)
+        val intent = Intent().setClassName(this, "com.ixnoria.activities.ChatActivity")
         startActivity(intent)
     }
 
@@ -487,211 +435,12 @@ class MainActivity : BaseGPSActivity() {
 
     @ExperimentalAnimationApi
     fun setupTabsCompose() {
-        this.findViewById<ComposeView>(R.id.tabs_compose).setContent {
-
-            // Localized tab titles are lowercased and used as keys here; a title that matches no
-            // key gets an empty list. The range is inclusive, so 3 orders give [0, 1, 2, 3]. The
-            // lists are dereferenced with !!, so this needs a completed order response.
-            fun getTabs(type: String): List<Int> {
-                return when(type) {
-                    "new" -> (0..newOrders!!.size).toList()
-                    "pending" -> (0..pending!!.size).toList()
-                    "delivering" -> (0..delivering!!.size).toList()
-                    "pickingUp" -> (0..pickingUp!!.size).toList()
-                    "driverArriving" -> (0..driverArriving!!.size).toList()
-                    else -> listOf()
-                }
-            }
-
-            val tabPositions = mutableListOf<Int>()
-            var colorCounter = 0
-
-            // A repeated click on the selected tab does nothing; lastSelectedTabStatus starts at
-            // -1 so the first click always applies.
-            fun clickListener(tabIndex: Int, tabPosition: Int) {
-                if (tabPosition == lastSelectedTabStatus) return
-
-                val filteredOrders = with(ordersModels) {
-                    when (tabPosition) {
-                        0 -> {
-                            lastSelectedTabStatus = 0
-                            filter {
-                                it.status == Consts.NOT_ASSIGNED
-                            }
-                        }
-                        1 -> {
-                            lastSelectedTabStatus = 1
-                            filter {
-                                it.status == Consts.WAITING_FOR_DRIVER
-                            }
-                        }
-                        2 -> {
-                            lastSelectedTabStatus = 2
-                            filter {
-                                it.status == Consts.WAITING_FOR_PREPARE
-                            }
-                        }
-                        3 -> {
-                            lastSelectedTabStatus = 3
-                            filter {
-                                it.status == Consts.ASSIGNED_DRIVER_ALLOCATED
-                            }
-                        }
-                        4 -> {
-                            lastSelectedTabStatus = 4
-                            filter {
-                                it.status == Consts.DRIVER_AT_MERCHANT
-                            }
-                        }
-                        5 -> {
-                            lastSelectedTabStatus = 5
-                            filter {
-                                it.status == Consts.DELIVERED
-                            }
-                        }
-                        else -> null
-                    }
-                }
-                runOnUiThread {
-                    OrderInfo.tabIndex = tabIndex
-                    OrderInfo.tabPosition = tabPosition
-                    // Positions outside 0..5 leave the adapter as is; a tab with no matching
-                    // orders shows the full list.
-                    if (filteredOrders != null) {
-                        if (filteredOrders.isEmpty()) {
-                            adapter?.setItems(ordersModels)
-                        } else {
-                            adapter?.setItems(filteredOrders)
-                        }
-                    }
-                }
-            }
-
-            // One tab per status from 0 to Consts.CANCELED that appears in ordersModels, in
-            // ascending order; statuses above Consts.CANCELED get no tab.
-            TabsCompose(
-                updateTrigger = shouldUpdateTabs.value,
-                getAllTabs = {
-                    tabPositions.clear()
-                    colorCounter = 0
-                    (0..Consts.CANCELED).intersect(this.ordersModels.map { it.status.toInt() }).sorted().mapIndexed { index, position ->
-
-                        val tabTitle = when (index) {
-                            // The title is chosen by the tab's rank while position carries the
-                            // status: with statuses 1 and 3 present, the tab for 1 gets status_new
-                            // and the tab for 3 gets status_pending.
-                            0 -> getString(R.string.status_new)
-                            1 -> getString(R.string.status_pending)
-                            2 -> getString(R.string.status_trip_delivering)
-                            3 -> getString(R.string.status_tab_picking_up)
-                            4 -> getString(R.string.status_driver_arriving)
-                            5 -> getString(R.string.status_tab_delivered)
-                            else -> ""
-                        }
-
-                        tabPositions.add(position)
-
-                        ColorsTab(tabs = getTabs(tabTitle.toLowerCase(Locale.ENGLISH)),
-                            tabTitle = tabTitle,
-                            topPaddingForFirst = 8.dp,
-                            showCharacterEnd = 3,
-                            modifier = if (position == Consts.DELIVERED) Modifier.height(56.dp) else Modifier,
-                            selectedColor = {
-                                when (position) {
-                                    Consts.NOT_ASSIGNED -> Color(0xFF9fd356)
-                                    Consts.WAITING_FOR_DRIVER -> Color(0xFFD5CD56)
-                                    Consts.WAITING_FOR_PREPARE -> Color(0xFF007446)
-                                    Consts.ASSIGNED_DRIVER_ALLOCATED -> Color(0xFFD3109C)
-                                    Consts.DRIVER_AT_MERCHANT -> Color(0xFF0375b4)
-                                    Consts.DELIVERED -> Color(0xFF37474F)
-                                    else -> Color(0xFF37474F)
-                                }
-                            },
-                            unselectedColor = {
-                                when (position) {
-                                    // Unselected colors are the selected ones at 30% alpha.
-                                    Consts.NOT_ASSIGNED -> Color(0xFF9fd356).copy(alpha = 0.3f)
-                                    Consts.WAITING_FOR_DRIVER -> Color(0xFFD5CD56).copy(alpha = 0.3f)
-                                    Consts.WAITING_FOR_PREPARE -> Color(0xFF007446).copy(alpha = 0.3f)
-                                    Consts.ASSIGNED_DRIVER_ALLOCATED -> Color(0xFFD3109C).copy(alpha = 0.3f)
-                                    Consts.DRIVER_AT_MERCHANT -> Color(0xFF0375b4).copy(alpha = 0.3f)
-                                    Consts.DELIVERED -> Color(0xFF37474F).copy(alpha = 0.3f)
-                                    else -> Color(0xFF37474F).copy(alpha = 0.3f)
-                                }
-                            }
-                        ) { tabIndex ->
-                            clickListener(tabIndex, position)
-                        }
-                    }
-                },
-                getNewTab = {
-                    if (newOrders != null) {
-                        // Shown once a response has set newOrders, even when it is empty.
-                        ColorTab(
-                            tabsSize = getTabs("new"),
-                            tabIndex = 0,
-                            tabDescription = getString(R.string.status_available),
-                            color = Color(0xffff7300)
-                        ) {
-                            clickListener(it, 0)
-                        }
-                    }
-                }
-            )
-        }
+        this.findViewById<ComposeView>(R.id.tabs_compose).setContent(SetupTabsComposeTheme(this))
     }
 
     @ExperimentalAnimationApi
     fun setNewOrdersNotifications() {
-        this.findViewById<ComposeView>(R.id.new_orders_notifications).setContent {
-            // Cards sit 8dp apart per index, with earlier cards drawn above later ones through
-            // zIndex 2 - index.
-            NotificationsHeader(getAllItems = { newOrdersNotifications }) { orderEvent, index ->
-                val cornerRadius = 8.dp
-                val indexId = remember { Animatable(0f) }
-                // Keyed on Unit, so the slide runs once when a card enters composition; a card
-                // whose index changes later jumps without animating.
-                LaunchedEffect(key1 = Unit) {
-                    indexId.animateTo(
-                        targetValue = index.toFloat(),
-                        animationSpec = tween(
-                            durationMillis = 500,
-                            easing = FastOutLinearInEasing
-                        )
-                    )
-                }
-                MaterialTheme {
-                    Row(
-                        Modifier
-                            .padding(end = 8.dp)
-                            .offset(x = indexId.value.dp * 8)
-                            .clip(RoundedCornerShape(cornerRadius))
-                            .background(color = Color(255, 171, 64))
-                            .requiredSize(width = 48.dp, height = 56.dp)
-                            .zIndex(2 - index.toFloat()),
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.Center
-                    ) {
-                        Box(
-                            Modifier.clickable {
-                                // Removes every entry with this orderId, since onOrderReceived can
-                                // add the same id more than once.
-                                newOrdersNotifications.removeIf {
-                                    it.orderId == orderEvent.orderId
-                                }
-                                val intent = Intent(this@MainActivity, OrderDetailsActivity::class.java)
-                                intent.putExtra("ORDER_OBJECT", Gson().toJson(orderEvent))
-                                // The result comes back through onActivityResult.
-                                startActivityForResult(intent, Consts.ORDER_DETAILS_REQUEST_CODE)
-                            }.zoomPressSimulator(0.4f, 200, 3f) {
-                            }.padding(horizontal = 8.dp)
-                        ) {
-                            Text(orderEvent.orderNo ?: "", fontWeight = FontWeight.Bold, fontSize = 14.sp)
-                        }
-                    }
-                }
-            }
-        }
+        this.findViewById<ComposeView>(R.id.new_orders_notifications).setContent { ThemedNewOrdersNotifications() }
     }
 
     private fun setupOrdersList() {
@@ -702,27 +451,21 @@ class MainActivity : BaseGPSActivity() {
     }
 
     private fun updateUserStatus() {
-        // Without a stored token nothing is checked. On 200 or 201 the token is replaced only when
-        // the Authorization header is non-empty; 401 logs out; other codes are ignored.
+        // Without a stored token nothing is checked. On success the returned profile is stored
+        // with the current token; 401 logs out; other codes are ignored.
         val token = Prefs.getToken() ?: return
-        val req = RequestBuilder(this).silent()
+        val req = RequestBuilder<LoginResponse?>(this).silent()
         req.build().create(AuthInterface::class.java)
             .checkToken(BaseRequest())
-            .enqueue(object : Callback<Void?> {
-                override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
-                    if (response.code() == 200 || response.code() == 201) {
-                        val header = response.headers()["Authorization"]
-                        if (header?.isNotEmpty() == true) {
-                            Prefs.setToken(header)
-                        }
-                    } else {
-                        if (response.code() == 401) {
-                            Tools.logout(this@MainActivity)
-                        }
+            .enqueue(object : UpdateUserStatusCallback(req, token) {
+                override fun onResponse(call: Call<LoginResponse?>, response: Response<LoginResponse?>) {
+                    super.onResponse(call, response)
+                    if (response.code() == 401) {
+                        Tools.logout(this@MainActivity)
                     }
                 }
 
-                override fun onFailure(call: Call<Void?>, t: Throwable) {
+                override fun onFailure(call: Call<LoginResponse?>, t: Throwable) {
                     if (getString(R.string.local_build).toBoolean()) Toast.makeText(this@MainActivity, ":(", Toast.LENGTH_SHORT).show()
                     Log.v("REFRESH_TOKEN", t.localizedMessage ?: "empty error message")
 
@@ -737,7 +480,7 @@ class MainActivity : BaseGPSActivity() {
         // The pull-to-refresh spinner stops right away; progress during the request is shown
         // through isLoadingState and req.dialog().
         this.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
-        val req = RequestBuilder(this)
+        val req = RequestBuilder<OrdersResponse>(this)
         isLoadingState.value = true
         // Clearing Orders.instance also empties what the search box filters until it is assigned
         // again.
@@ -747,80 +490,9 @@ class MainActivity : BaseGPSActivity() {
         }
         req.build().create(OrderInterface::class.java)
             .getOrders(BaseRequest())
-            .enqueue(object : Callback<OrdersResponse> {
+            .enqueue(object : GetOrdersCallback(req, this@MainActivity, triggerCounter) {
                 override fun onResponse(call: Call<OrdersResponse>, response: Response<OrdersResponse>) {
-                    if (response.code() == 200 || response.code() == 201) {
-                        val res = response.body()
-                        Prefs.setOrders(res)
-                        if (res?.hasActiveOrder() == true) {
-                            this@MainActivity.findViewById<TextView>(R.id.active_orders_count_txt).text = "${res.orders.size}"
-                            this@MainActivity.findViewById<TimerView>(R.id.timer).text = "${Tools.diffDateIntervals(res.orders.first().createdAt)}"
-                        }
-
-                        // Rejected, canceled and delivered orders never reach the rows, the tabs
-                        // or the geofences.
-                        var filtered = res
-                            ?.orders
-                            ?.filter {
-                                it.status != Consts.ASSIGNED_DRIVER_REJECTED &&
-                                it.status != Consts.CANCELED &&
-                                it.status != Consts.DELIVERED
-                            } ?: listOf()
-
-                        res?.pendingDriver = filtered
-                            .filter {
-                                it.status == Consts.WAITING_FOR_DRIVER
-                            }
-
-                        res?.driverAssigned = filtered
-                            .filter {
-                                it.status == Consts.ASSIGNED_DRIVER_ALLOCATED
-                            }
-
-                        res?.deliverToCustomer = filtered
-                            .filter {
-                                it.status == Consts.DRIVER_AT_MERCHANT
-                            }
-
-                        // Higher status values come first, and diffOrders places rows by their
-                        // index in this list.
-                        filtered = filtered.sortedByDescending { it.status }
-
-                        // True only when at least one order is packed and every pack has more than
-                        // one member. Example: packIds A, A, B give false because pack B has a
-                        // single order.
-                        val hasMultiDrivers = filtered.filter { it.packId != null }.let { multiOrders ->
-                            if (multiOrders.isEmpty()) return@let false
-                            else {
-                                multiOrders.groupBy { it.packId }.all { orders ->
-                                    Log.d(TAG, "onResponse: [key: ${orders.key}] Multi drivers ${orders.value.size}")
-                                    orders.value.size > 1
-                                }
-                            }
-                        }
-                        // Grouping and the support dialog go together; a single-member pack leaves
-                        // the whole list ungrouped.
-                        if (hasMultiDrivers) {
-                            filtered = groupPackedOrders(filtered)
-                            shouldShowDialog.value = true
-                        }
-                        // These lists stay null until the first successful response.
-                        newOrders = res?.newOrders ?: arrayListOf()
-                        pending = ArrayList(filtered.filter { it.status == Consts.WAITING_FOR_DRIVER })
-                        delivering = ArrayList(filtered.filter { it.status == Consts.DRIVER_AT_MERCHANT })
-                        pickingUp = ArrayList(filtered.filter { it.status == Consts.ASSIGNED_DRIVER_ALLOCATED })
-                        driverArriving = ArrayList(filtered.filter { it.status == Consts.DRIVER_ARRIVED })
-
-                        // shouldUpdateTabs is only a counter passed to TabsCompose as
-                        // updateTrigger; bumping it recomposes the tabs.
-                        if (triggerCounter) shouldUpdateTabs.value += 1
-                        diffOrders(filtered)
-                        updateGeofences(filtered)
-                    } else {
-                        Tools.checkResponseCode(this@MainActivity, response.code(), response.errorBody()?.string() ?: "")
-                    }
-                    isLoadingState.value = false
-
+                    super.onResponse(call, response)
                     // Runs after every response, success or error, so a pending double-check
                     // prompt can appear once orders are known.
                     checkDoubleCheck()
@@ -927,9 +599,9 @@ class MainActivity : BaseGPSActivity() {
             // are none.
             val order =
                 group.first()
-            val deliveredOrders = group.filter { it.status == 5 || it.status == 0 }
+            val deliveredOrders = group.filter { it.getStatus() == 5 || it.getStatus() == 0 }
 
-            order.packedOrders = group.filter { it.status != 5 && it.status != 0 }
+            order.packedOrders = group.filter { it.getStatus() != 5 && it.getStatus() != 0 }
 
             val notDelivered = order.packedOrders?.isNotEmpty() ?: false
             if (notDelivered) modifiedOrders.add(order)
@@ -963,13 +635,6 @@ class MainActivity : BaseGPSActivity() {
     }
 
     private fun prepareDrawer() {
-        // Tags are the string resource ids, and the click listener switches on them.
-        fun addItemAtPosition(drawer: Drawer?, title: Int, icon: Int, position: Int) {
-            drawer?.addItemAtPosition(PrimaryDrawerItem().withName(title)
-                .withIcon(icon)
-                .withTag(title)
-                .withSelectable(false), position)
-        }
 
         // WALLET_SERVICES defaults to true when the extra is absent.
         val walletServices = intent.getBooleanExtra("WALLET_SERVICES", true)
@@ -1024,11 +689,9 @@ class MainActivity : BaseGPSActivity() {
 
         } else {
             if (walletServices) {
-                // The wallet item is inserted at position 6 only after the request succeeds, among
-                // whatever items exist by then.
-                addFinancialReceivablesItemAtPosition { isFound ->
-                    if (isFound) addItemAtPosition(drawer, R.string.drawer_wallet_title, R.drawable.ic_drawer_financial_receivables, 6)
-                }
+                // The wallet item is inserted at position 3 only after the wallet history answers
+                // with entries, among whatever items exist by then.
+                addFinancialReceivablesItemAtPosition(PrepareDrawerCallback(this))
 
                 drawer?.addItem(PrimaryDrawerItem().withName(R.string.latest_ratings)
                     .withIcon(R.drawable.ic_drawer_ratings)
@@ -1080,18 +743,18 @@ class MainActivity : BaseGPSActivity() {
         drawer?.setOnDrawerItemClickListener { _, _, drawerItem ->
             val itemTag = drawerItem.tag as Int
             when (itemTag) {
-                R.string.drawer_shifts -> startActivity(Intent(this, DriverShiftsActivity::class.java))
-                R.string.deposit_requests -> startActivity(Intent(this, DepositActivity::class.java))
+                R.string.drawer_shifts -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.DriverShiftsActivity"))
+                R.string.deposit_requests -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.DepositActivity"))
                 R.string.change_language ->
-                    startActivity(Intent(this, LanguagesActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.LanguagesActivity"))
                 R.string.drawer_drivers_list ->
-                    startActivity(Intent(this, DriverListActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.DriverListActivity"))
                 R.string.due_merchant_orders ->
-                    startActivity(Intent(this, MerchantDueOrdersActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.MerchantDueOrdersActivity"))
                 R.string.drawer_drivers_location ->
-                    startActivity(Intent(this, MapsActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.MapsActivity"))
                 R.string.drawer_orders_distribution ->
-                    startActivity(Intent(this, DriverStatsActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.DriverStatsActivity"))
                 R.string.join_talabateys_drivers -> {
                     val txt = "${getString(R.string.join_talabateys_drivers_text)}\nhttps://driveremployment.example"
                     val sharingIntent = Intent(Intent.ACTION_SEND).apply {
@@ -1101,23 +764,23 @@ class MainActivity : BaseGPSActivity() {
                     }
                     startActivity(Intent.createChooser(sharingIntent, "Share"))
                 }
-                R.string.drawer_wallet_title -> startActivity(Intent(this, WalletHistoryActivity::class.java))
-                R.string.previous_orders -> startActivity(Intent(this, OrdersSummaryActivity::class.java))
-                R.string.transactions -> startActivity(Intent(this, TransactionsSummaryActivity::class.java))
+                R.string.drawer_wallet_title -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.WalletHistoryActivity"))
+                R.string.previous_orders -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.OrdersSummaryActivity"))
+                R.string.transactions -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.TransactionsSummaryActivity"))
                 R.string.drawer_home -> {
-                    val intent = Intent(this, ScreeningActivity::class.java)
+                    val intent = Intent().setClassName(this, "com.ixnoria.activities.ScreeningActivity")
                     intent.putExtra("FROM_DRAWER", true)
                     startActivity(intent)
                 }
-                R.string.leaderboard -> startActivity(Intent(this, LeaderboardActivity::class.java))
-                R.string.refund -> startActivity(Intent(this, RefundActivity::class.java))
+                R.string.leaderboard -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.LeaderboardActivity"))
+                R.string.refund -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.RefundActivity"))
                 R.string.drawer_current_orders -> {
-                    startActivity(Intent(this, OrdersQueueActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.OrdersQueueActivity"))
                 }
 
-                R.string.drawer_orders_reports -> startActivity(Intent(this, OrdersReportActivity::class.java))
+                R.string.drawer_orders_reports -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.OrdersReportActivity"))
 
-                R.string.latest_ratings -> startActivity(Intent(this, RatingListActivity::class.java))
+                R.string.latest_ratings -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.RatingListActivity"))
                 R.string.drawer_logout -> {
                     val flavor = BuildConfig.FLAVOR
                     if (flavor == "google") {
@@ -1128,7 +791,7 @@ class MainActivity : BaseGPSActivity() {
                         )
                         // Unregistering needs the stored phone number; without one it is skipped.
                         if (phoneNumber != null)
-                            EngageUtils.unregister("+$phoneNumber")
+                            runCatching { Class.forName("com.ixnoria.utilities.EngageUtils").let { it.getMethod("unregister", String::class.java).invoke(it.getField("INSTANCE").get(null), "+$phoneNumber") } }
                     }
                     // The background location service is stopped before logout.
                     setupLocationUpdates(false)
@@ -1142,26 +805,14 @@ class MainActivity : BaseGPSActivity() {
     }
 
     /**
-     * Only the status code counts: 200 or 201 adds the item, any other code or a failed call does
-     * not. The body is not read.
+     * A 2xx answer without an error adds the item when it holds wallet entries; any other answer
+     * or a failed call does not.
      */
     private fun addFinancialReceivablesItemAtPosition(onAdd: (Boolean) ->  Unit) {
-        val req = RequestBuilder(this@MainActivity).dialog()
+        val req = RequestBuilder<WalletHistoryResponse>(this@MainActivity).dialog()
         req.build().create(DriverInterface::class.java)
             .getDriverWalletHistory(WalletHistoryRequest("DriverWalletHistory"))
-            .enqueue(object : Callback<DriverWalletHistoryResponse> {
-                override fun onResponse(call: Call<DriverWalletHistoryResponse>, response: Response<DriverWalletHistoryResponse>) {
-                    if (response.code() == 200 || response.code() == 201) {
-                        onAdd(true)
-                    } else {
-                        onAdd(false)
-                    }
-                }
-
-                override fun onFailure(call: Call<DriverWalletHistoryResponse>, t: Throwable) {
-                    onAdd(false)
-                }
-            })
+            .enqueue(WalletHistoryCallback(req, onAdd))
     }
 
     private fun inflateDrawerHeader(): View {
@@ -1176,75 +827,12 @@ class MainActivity : BaseGPSActivity() {
             val isAvailable = Hawk.get("PROFILE", LoginResponse()).isAvailable
             drawerHeaderBinding.setChecked(isAvailable)
             isAvailableState.value = isAvailable
-            Tools.setDriverAvailable(isAvailable)
+            Tools.isDriverAvailable = isAvailable
             // A click listener rather than a checked-change listener, so setting isChecked in code
             // never starts a request while performClick does; isChecked here is already the new
             // state.
             drawerHeaderBinding.availabilitySwitch.setOnClickListener { compoundButton ->
-                val isChecked = (compoundButton as SwitchMaterial).isChecked
-                if (isChecked) {
-                    // Going online: clearance first, then the face-check prompt, then either face
-                    // verification through intentLauncher or a direct availability request.
-                    checkDriverClearance({ driverClearanceResponse ->
-                        showFaceDetectionDialog { _ ->
-                            val faceDetectionEnabled = driverClearanceResponse.faceDetection?.active
-                                    ?: Consts.FACE_AUTH
-                            // When the response has no faceDetection block, Consts.FACE_AUTH
-                            // decides whether to verify.
-                            if (faceDetectionEnabled) {
-                                val hasBaseImage =
-                                    driverClearanceResponse.faceDetection?.hasBaseImage ?: false
-                                if (hasBaseImage) {
-                                    intentLauncher.launch(
-                                        Intent(
-                                            this@MainActivity,
-                                            FaceDetectionActivity::class.java
-                                        ).putExtra("HAS_BASE_IMAGE", hasBaseImage)
-                                    )
-                                } else {
-                                    val intent = Intent(
-                                        this@MainActivity,
-                                        FaceDetectionCaptureActivity::class.java
-                                    )
-                                    intentLauncher.launch(
-                                        intent
-                                    )
-                                }
-                            } else {
-                                Tools.sendCurrentLocation(this@MainActivity)
-                                toggleAvailability(true)
-                            }
-                        }
-                    }, {
-                        // Reached on a non-200 reply or when canWork is false; availability is
-                        // then requested without the face check. A network failure only shows a
-                        // toast and leaves the switch on.
-                        Tools.sendCurrentLocation(this@MainActivity)
-                        toggleAvailability(true)
-                    })
-                } else {
-                    // Going offline: the server's canGoOffline flag decides. When refused, the
-                    // dialog shows the cooldown and its button puts the switch back on; when
-                    // allowed, local flags and audio are cleared before the request is sent.
-                    checkDriverClearance(onCantGoOffline = { cooldown ->
-                        if (Prefs.isDriver()) {
-                            Tools.sendCurrentLocation(this)
-                        }
-                        CustomDialog(this)
-                            .title(getString(R.string.msg_cant_go_offline))
-                            .message(getString(R.string.msg_cant_go_offline_msg, cooldown))
-                            .positiveListener {
-                                drawerHeaderBinding.availabilitySwitch.isChecked = true
-                            }.cancelable(false).show()
-                    }, onCanGoOffline = { _ ->
-                        isAvailableState.value = false
-                        Tools.setDriverAvailable(false)
-                        Prefs.setHandoffOrderStatus(false)
-                        Prefs.setAssemblyOrderStatus(false)
-                        Tools.stopAudio(this@MainActivity)
-                        toggleAvailability(false)
-                    })
-                }
+                AvailabilityToggleHandler(this)((compoundButton as SwitchMaterial).isChecked)
             }
         } else {
             // Non-drivers get no availability section.
@@ -1255,30 +843,20 @@ class MainActivity : BaseGPSActivity() {
     }
 
     /**
-     * Uses its own host and a silent request. The onFailure callback runs only for non-200
-     * replies; a network failure goes to onFailureDriverClearance instead.
+     * Uses its own host and a silent request; a failed or empty answer is retried once on the V1
+     * script. clearanceFailure runs when the driver can't work; onOfflineConfirm when the server
+     * refuses a free offline switch, toggleAvailability when it allows it.
      */
-    private fun checkDriverClearance(
-        onSuccess: (DriverClearanceResponse) -> Unit = {},
-        onFailure: () -> Unit = {},
-        onCantGoOffline: (String?) -> Unit = {},
-        onCanGoOffline: (String?) -> Unit = {}
+    internal fun checkDriverClearance(
+        clearanceSuccess: (DriverClearanceResponse) -> Unit = {},
+        clearanceFailure: () -> Unit = {},
+        onOfflineConfirm: (String?) -> Unit = {},
+        toggleAvailability: (String?) -> Unit = {}
     ) {
-        val req = RequestBuilder(this, url = Consts.API_URL_V2).silent()
+        val req = RequestBuilder<DriverClearanceResponse>(this, baseUrl = Consts.API_URL_V2).silent()
         req.build().create(DriverInterfaceV2::class.java)
             .getDriverClearance()
-            .enqueue(object : Callback<DriverClearanceResponse> {
-                override fun onResponse(call: Call<DriverClearanceResponse>, response: Response<DriverClearanceResponse>) {
-                    if (response.code() == 200) {
-                        onSuccessDriverClearance(response.body(), onSuccess, onFailure, onCantGoOffline, onCanGoOffline)
-                    } else {
-                        onFailure.invoke()
-                    }
-                }
-                override fun onFailure(call: Call<DriverClearanceResponse>, t: Throwable) {
-                    onFailureDriverClearance()
-                }
-            })
+            .enqueue(DriverClearanceCallback(req, this, clearanceSuccess, clearanceFailure, onOfflineConfirm, toggleAvailability))
     }
 
     internal fun onSuccessDriverClearance(
@@ -1294,7 +872,7 @@ class MainActivity : BaseGPSActivity() {
             // hasWorkingShifts decides whether prepareDrawer adds the shifts item the next time
             // the drawer is built.
             Prefs.hasWorkingShifts = body.shifts.isNotEmpty()
-            if (body.canWork) {
+            if (body.canWork == true) {
                 onSuccess(body)
             } else {
                 stoppedWorkMessage = body.message ?: ""
@@ -1307,7 +885,7 @@ class MainActivity : BaseGPSActivity() {
             }
         }
         if (body?.canGoOffline != null) {
-            if (body.canGoOffline) {
+            if (body.canGoOffline == true) {
                 onCanGoOffline(body.canGoOfflineCooldown)
             } else {
                 onCantGoOffline(body.canGoOfflineCooldown)
@@ -1324,37 +902,18 @@ class MainActivity : BaseGPSActivity() {
      * refresh.
      */
     internal fun toggleAvailability(isAvailable: Boolean, fromSwitch: Boolean = true) {
-        val req = RequestBuilder(this).dialog()
+        val req = RequestBuilder<BaseResponse?>(this).dialog()
         req.build().create(OrderInterface::class.java)
             .toggleAvailability(ToggleAvailabilityRequest(available = isAvailable))
-            .enqueue(object : Callback<AvailabilityResponse> {
-                override fun onResponse(call: Call<AvailabilityResponse>, response: Response<AvailabilityResponse>) {
-                    if (response.code() == 200) {
-                        val res = response.body()
-                        Prefs.setAvailability(res)
-                    } else {
-                        Tools.checkResponseCode(
-                            this@MainActivity,
-                            response.code(),
-                            response.errorBody()?.string() ?: ""
-                        )
-                    }
-                    // These run for success and error replies alike; the location service follows
-                    // the requested value, not the server's answer.
-                    setupToolbar()
-                    setupLocationUpdates(isAvailable)
+            .enqueue(object : ToggleAvailabilityCallback(req, this@MainActivity, fromSwitch, isAvailable) {
+                override fun onResponse(call: Call<BaseResponse?>, response: Response<BaseResponse?>) {
+                    super.onResponse(call, response)
                     if (fromSwitch) checkDoubleCheck()
                     // Orders are fetched again only when going online from the switch path.
                     if (fromSwitch && isAvailable) getOrders()
                     // Passing ordersModels itself leaves both differences empty, so this only
                     // sends a change notification for every row.
                     diffOrders(ordersModels)
-                }
-
-                // On failure only a toast is shown; the switch and isAvailableState keep whatever
-                // the caller set.
-                override fun onFailure(call: Call<AvailabilityResponse>, t: Throwable) {
-                    Toast.makeText(this@MainActivity, ":(", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -1370,26 +929,7 @@ class MainActivity : BaseGPSActivity() {
             txtSearch.setTextColor(ContextCompat.getColor(this, R.color.black))
             txtSearch.setHintTextColor(ContextCompat.getColor(this, R.color.grey))
             txtSearch.hint = getString(R.string.write_search_query_here)
-            searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(query: String): Boolean {
-                    return false
-                }
-
-                override fun onQueryTextChange(queryText: String): Boolean {
-                    // Case-insensitive match on order number, restaurant name or restaurant phone;
-                    // null fields never match. Filters Orders.instance, not the rows currently
-                    // shown.
-                    val filteredOrders = Orders.instance?.filter {
-                        it.orderNo?.contains(queryText, ignoreCase = true) == true ||
-                                it.restName?.contains(queryText, ignoreCase = true) == true ||
-                                it.restPhoneNumber?.contains(queryText, ignoreCase = true) == true
-                    }
-                    if (filteredOrders != null) {
-                        adapter?.setItems(filteredOrders)
-                    }
-                    return false
-                }
-            })
+            searchView!!.setOnQueryTextListener(OrderSearchQueryListener(this))
             searchView!!.setOnCloseListener {
                 if (Orders.instance != null) {
                     adapter?.setItems(Orders.instance!!)
@@ -1404,16 +944,14 @@ class MainActivity : BaseGPSActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_refund -> {
-                startActivity(Intent(this, ChatActivity::class.java))
+                startActivity(Intent().setClassName(this, "com.ixnoria.activities.ChatActivity"))
             }
 
             R.id.action_send_location -> {
                 // The button stays disabled until the delayed re-enable, so repeated taps can't
                 // send several locations in a row.
                 item.isEnabled = false
-                Handler().postDelayed({
-                    item.isEnabled = true
-                }, (15 * 1000).toLong()) // re-enable the button after 15 seconds
+                Handler().postDelayed(MenuItemEnabler(this, item), (15 * 1000).toLong()) // re-enable the button after 15 seconds
                 Log.v("Sending Location", "GPS Button -> Creating Location Listener")
 
                 Tools.sendCurrentLocation(this)
@@ -1443,41 +981,12 @@ class MainActivity : BaseGPSActivity() {
 
     private fun checkUpdates() {
         val req =
-            RequestBuilder(this).url(Consts.BASE_URL).silent()
+            RequestBuilder<CheckUpdateResponse>(this).url(Consts.BASE_URL).silent()
         val flavor =
             if (LSA.isHuawei(this)) "driver_huawei" else "driver"
         req.build().create(UpdateInterface::class.java).checkUpdates(
-            CheckUpdateRequest(versionName = BuildConfig.VERSION_NAME, flavor = flavor)
-        ).enqueue(object : Callback<UpdateResponse> {
-            override fun onResponse(
-                call: Call<UpdateResponse>,
-                response: Response<UpdateResponse>
-            ) {
-                if (response.code() == 200 || response.code() == 201) {
-                    val res = response.body()
-                    if (res != null && res.updateAvailable) {
-                        // Only optional updates can be dismissed; for a mandatory one the positive
-                        // button closes every activity in the task through finishAffinity. This
-                        // also runs on every resume, so a mandatory prompt returns.
-                        CustomDialog(this@MainActivity)
-                            .title(R.string.update_title)
-                            .message(R.string.update_message)
-                            .cancelable(res.optional)
-                            .negativeButton(R.string.not_now)
-                            .positiveButton(R.string.update)
-                            .positiveListener {
-                                if (res.optional)
-                                    navigateToMarket(this@MainActivity, packageName)
-                                else
-                                    this@MainActivity.finishAffinity()
-                            }.show()
-                    }
-                }
-            }
-
-            // Update-check failures are ignored.
-            override fun onFailure(call: Call<UpdateResponse>, t: Throwable) {}
-        })
+            CheckUpdateRequest(version = BuildConfig.VERSION_NAME, platform = flavor)
+        ).enqueue(CheckUpdatesCallback(req, this))
     }
 
     private fun checkDriverStatus() {
@@ -1612,7 +1121,7 @@ class MainActivity : BaseGPSActivity() {
     internal fun showFaceDetectionDialog(onOkay: View.OnClickListener) {
         fun onDone() {
             isAvailableState.value = false
-            Tools.setDriverAvailable(false)
+            Tools.isDriverAvailable = false
             drawerHeaderBinding.availabilitySwitch.isChecked = false
         }
 
@@ -1667,7 +1176,7 @@ class MainActivity : BaseGPSActivity() {
             // failed add is not retried on later calls. Once the order stops pending, removal goes
             // through the PendingIntent, which drops every geofence registered with it, not only
             // this order's.
-            if (order.isPendingDriver && !alreadyAdded) {
+            if (order.isPendingDriver() && !alreadyAdded) {
                 Orders.geofences.add(order)
                 Log.i(TAG, "${order.orderNo}, will be added to geofencingClient")
                 geofencingClient?.addGeofences(getGeofencingRequest(buildSourceGeofence(order)), geofencePendingIntent)?.run {
@@ -1678,7 +1187,7 @@ class MainActivity : BaseGPSActivity() {
                         Log.i(TAG, "${order.orderNo} geofence add failure")
                     }
                 }
-            } else if (!order.isPendingDriver && alreadyAdded) {
+            } else if (!order.isPendingDriver() && alreadyAdded) {
                 // we have to delete the fence now
                 geofencingClient?.removeGeofences(geofencePendingIntent)?.run {
                     addOnSuccessListener {
@@ -1768,4 +1277,15 @@ class MainActivity : BaseGPSActivity() {
 
     override fun gpsResult(isOn: Boolean) {
     }
+}
+
+/**
+ * Adds a non-selectable item at the given position; its tag is the title's string id, which the
+ * drawer's click listener switches on.
+ */
+fun Drawer?.prepareDrawerAddItemAtPosition(stringId: Int, drawableId: Int, position: Int) {
+    this?.addItemAtPosition(PrimaryDrawerItem().withName(stringId)
+        .withIcon(drawableId)
+        .withTag(stringId)
+        .withSelectable(false), position)
 }

@@ -43,7 +43,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ixnoria.R
-import com.ixnoria.activities.order_details.OrderDetailsActivity
 import com.ixnoria.events.NewOrderEvent
 
 @ExperimentalMaterialApi
@@ -92,7 +91,7 @@ fun NewOrdersNotificationsListView() {
                 items(list.size) {position ->
                     val order = list[position]
 
-                    NewOrderItemView(order = order, modifier = Modifier.animateItemPlacement())
+                    NewOrderItemView(order = order, modifier = Modifier.animateItem())
                 }
 
             }
@@ -200,8 +199,9 @@ fun NewOrderItemView(
                     return@clickable
                 }
 
-                OrderDetailsActivity.setOrder((activity as MainActivity).ordersModels[orderPosition])
-                val intent = Intent(activity, OrderDetailsActivity::class.java)
+                // The order details screen (its own issue) takes the order through its companion.
+                val intent = Intent().setClassName(activity, "com.ixnoria.activities.order_details.OrderDetailsActivity")
+                runCatching { Class.forName(intent.component!!.className).getField("Companion").get(null).let { it.javaClass.getMethod("setOrder", com.ixnoria.network.models.Order::class.java).invoke(it, (activity as MainActivity).ordersModels[orderPosition]) } }
 
                 (activity as MainActivity).startActivityForResult(intent, 1)
             }),

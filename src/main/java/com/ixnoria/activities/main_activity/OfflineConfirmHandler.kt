@@ -17,7 +17,7 @@ internal class OfflineConfirmHandler(private val activity: MainActivity) : (Stri
                     // and switch.
                     activity.toggleAvailability(false)
                     activity.isAvailableState.value = false
-                    Tools.setDriverAvailable(false)
+                    Tools.isDriverAvailable = false
                     activity.drawerHeaderBinding.availabilitySwitch.isChecked = false
                 }
             )
@@ -28,7 +28,7 @@ internal class OfflineConfirmHandler(private val activity: MainActivity) : (Stri
                     // to available.
                     activity.drawerHeaderBinding.availabilitySwitch.isChecked = true
                     activity.isAvailableState.value = true
-                    Tools.setDriverAvailable(true)
+                    Tools.isDriverAvailable = true
                 }
             )
             .show()

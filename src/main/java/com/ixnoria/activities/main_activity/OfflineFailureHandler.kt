@@ -9,7 +9,7 @@ internal class OfflineFailureHandler(private val activity: MainActivity) : (Stri
     override fun invoke(it: String?) {
         activity.toggleAvailability(false)
         activity.isAvailableState.value = false
-        Tools.setDriverAvailable(false)
+        Tools.isDriverAvailable = false
         activity.drawerHeaderBinding.availabilitySwitch.isChecked = false
     }
 }

@@ -9,7 +9,7 @@ import com.ixnoria.utilities.Tools
 internal class SetUnavailableAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.isAvailableState.value = false
-        Tools.setDriverAvailable(false)
+        Tools.isDriverAvailable = false
         activity.drawerHeaderBinding.availabilitySwitch.isChecked = false
         activity.shouldShowDialog.value = true
     }

@@ -22,14 +22,14 @@ internal class SetupTabsComposeContent(
         if (activity.shouldUpdateTabs.value >= 0) {
             val selectedTabIndex = remember { mutableStateOf(0) }
             // A null order list yields an empty map, leaving only the all-orders tab.
-            val ordersMap = Orders.instance?.groupBy { it.status } ?: mapOf()
+            val ordersMap = Orders.instance?.groupBy { it.getStatus() } ?: mapOf()
 
             if (activity.ordersModels.isNotEmpty()) {
                 ordersMap.keys.size
             }
 
             // First tab (-1) shows all orders, followed by one tab per order status
-            val keys = ArrayList<Int?>()
+            val keys = ArrayList<Int>()
             keys.add(0, -1)
             keys.addAll(ordersMap.keys)
 
@@ -48,7 +48,7 @@ internal class SetupTabsComposeContent(
                     edgePadding = horizontalPadding,
                     selectedTabIndex = safeSelectedTabIndex,
                     divider = {},
-                    tabs = SetupTabsComposeTabs(
+                    tabs = TabsContent(
                         keys,
                         selectedTabIndex,
                         activity,

@@ -13,8 +13,8 @@ import retrofit2.Response
 /**
  * A callback class which extends RequestCallback
  */
-class ToggleAvailabilityCallback(
-    builder: RequestBuilder<BaseResponse?>?,
+open class ToggleAvailabilityCallback(
+    builder: RequestBuilder<BaseResponse?>,
     private val activity: MainActivity,
     private val fromSwitch: Boolean,
     private val isAvailable: Boolean

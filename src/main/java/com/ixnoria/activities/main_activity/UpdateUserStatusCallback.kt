@@ -8,8 +8,8 @@ import com.ixnoria.utilities.RequestCallback
     /**
      * A callback class which extends RequestCallback
      */
-    class UpdateUserStatusCallback(
-        builder: RequestBuilder<LoginResponse?>?,
+    open class UpdateUserStatusCallback(
+        builder: RequestBuilder<LoginResponse?>,
         private val token: String?
 ) : RequestCallback<LoginResponse?>(builder) {
 

@@ -41,7 +41,7 @@ fun OrderFinancialView(
     val totalProductPriceColor = Color(0xFFECECEC)
     // Context handed to the monthly payment text below.
     val itemData = LocalContext.current
-    val deliveryCharges = order.deliveryPrice
+    val deliveryCharges = order.getDeliveryPrice()
 
     val discountColor = Color(0xFFFFC107)
 
@@ -57,9 +57,9 @@ fun OrderFinancialView(
             FinancialRowItem(
                 icon = Icons.Filled.Fastfood,
                 text = stringResource(R.string.order_food_price).format(
-                    order.totalFoodPrice,
-                    order.foodPrice,
-                    order.discount,
+                    order.getTotalFoodPrice(),
+                    order.getFoodPrice(),
+                    order.getDiscount(),
                     order.promoPrice,
                     order.walletPrice
                 ),
@@ -89,7 +89,7 @@ fun OrderFinancialView(
             if (order.isC2C()) {
                 FinancialRowItem(
                     icon = Icons.Filled.Paid,
-                    text = order.totalPrice,
+                    text = order.getTotalPrice(),
                     subtitle = order.finalPaymentMessage(LocalContext.current),
                     style = MaterialTheme.typography.subtitle1
                         .copy(color = greenColor)
@@ -97,7 +97,7 @@ fun OrderFinancialView(
             }
             // Shown whenever a tip exists, independent of the C2C check, so both rows can appear
             // with the same final payment subtitle.
-            if(order.tip!=null){
+            if(order.getTip()!=null){
                 FinancialRowItem(
                     icon = Icons.Filled.Paid,
                     text = order.totalAmountFormatted(),
