@@ -14,8 +14,10 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
     private var dispatching = false
     private var moved = false
 
-    override val currentState: State
+    /** Setting it moves the registry to that state, telling the observers the events on the way. */
+    override var currentState: State
         get() = state
+        set(value) = moveTo(value)
 
     override fun addObserver(observer: LifecycleObserver) {
         if (observers.containsKey(observer)) return
@@ -33,8 +35,9 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
     }
 
     /** Moves to the state that follows [event] and tells the observers. */
-    open fun handleLifecycleEvent(event: Event) {
-        val next = event.targetState
+    open fun handleLifecycleEvent(event: Event) = moveTo(event.targetState)
+
+    private fun moveTo(next: State) {
         if (state == next) return
         check(!(state == State.INITIALIZED && next == State.DESTROYED)) {
             "State must be at least CREATED to move to DESTROYED, but was $state in component ${owner.get()}"
@@ -81,5 +84,10 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
             state = event.targetState
             target.onStateChanged(owner, event)
         }
+    }
+
+    companion object {
+        /** A registry that skips the main-thread checks (Compose's desktop owner creates it this way). */
+        fun createUnsafe(owner: LifecycleOwner): LifecycleRegistry = LifecycleRegistry(owner)
     }
 }

@@ -435,7 +435,7 @@ class MainActivity : BaseGPSActivity() {
 
     @ExperimentalAnimationApi
     fun setupTabsCompose() {
-        this.findViewById<ComposeView>(R.id.tabs_compose).setContent(SetupTabsComposeTheme(this))
+        this.findViewById<ComposeView>(R.id.tabs_compose).setContent { SetupTabsComposeTheme(this).invoke() }
     }
 
     @ExperimentalAnimationApi

@@ -48,12 +48,12 @@ internal class SetupTabsComposeContent(
                     edgePadding = horizontalPadding,
                     selectedTabIndex = safeSelectedTabIndex,
                     divider = {},
-                    tabs = TabsContent(
+                    tabs = { TabsContent(
                         keys,
                         selectedTabIndex,
                         activity,
                         ordersMap
-                    )
+                    ).invoke() }
                 )
         }
     }

@@ -10,6 +10,6 @@ internal class SetupTabsComposeTheme(
     override fun invoke() {
         // Wrapping the tabs in AppCompatTheme lets Material components use the activity's
         // AppCompat theme.
-        AppCompatTheme(content = SetupTabsComposeContent(activity))
+        AppCompatTheme { SetupTabsComposeContent(activity).invoke() }
     }
 }

@@ -26,12 +26,12 @@ class TabsContent(
                     grouped = grouped,
                     selectedTabIndex = selectedTabIndex,
                 ),
-                text = TabLabelContent(
+                text = { TabLabelContent(
                     index = index,
                     groupStatus = groupStatus,
                     activity = activity,
                     grouped = grouped,
-                )
+                ).invoke() }
             )
         }
     }
