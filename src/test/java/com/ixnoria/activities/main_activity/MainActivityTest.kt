@@ -1,12 +1,21 @@
 package com.ixnoria.activities.main_activity
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnoria.AppTest
 import com.ixnoria.R
 import com.ixnoria.events.NewOrderEvent
 import com.ixnoria.utilities.Prefs
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -17,13 +26,34 @@ class MainActivityTest : AppTest() {
 
     private fun home() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
+    private fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<Button>(id)
+
+    /** The drawer row showing the text, or null. */
+    private fun drawerRow(activity: MainActivity, text: Int): View? {
+        fun find(v: View): View? = when {
+            v is TextView && v.text == activity.getString(text) && v.hasOnClickListeners() -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.findViewById(android.R.id.content))
+    }
+
+    private fun available(username: String, available: Boolean) =
+        server.user("username", username).addProperty("is_available", available)
+
     @Test
-    fun aDriverSeesHisOrdersAndARowOpensItsDetails() {
+    fun aDriverSeesHisOrdersSearchesThemAndARowOpensItsDetails() {
+        available("driver", true)
+        server.state.getAsJsonArray("orders")[1].asJsonObject.addProperty("Driver_ID", "driver")
         signIn("driver")
         val activity = home()
-        until { activity.ordersModels.isNotEmpty() }
-        assertEquals(listOf("5001"), activity.ordersModels.map { it.orderNo })
+        until { activity.ordersModels.size == 2 }
+        // Highest status first: the accepted order (waiting for the driver) above the available one.
+        assertEquals(listOf("5002", "5001"), activity.ordersModels.map { it.orderNo })
         val list = activity.findViewById<RecyclerView>(R.id.list)
+        val search = shadowOf(activity).optionsMenu.findItem(R.id.action_search).actionView as SearchView
+        search.findViewById<EditText>(R.id.search_src_text).setText("Sara")
+        assertEquals(1, list.adapter!!.itemCount)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).performClick()
         assertEquals("com.ixnoria.activities.order_details.OrderDetailsActivity",
@@ -37,7 +67,49 @@ class MainActivityTest : AppTest() {
         activity.drawerHeaderBinding.availabilitySwitch.performClick()
         until { server.user("username", "driver").get("is_available").asBoolean }
         assertNotNull(server.last("clearance/shift"))
-        until { Prefs.getUser()!!.isAvailable }
+        until { Prefs.getUser()!!.isAvailable && activity.drawerHeaderBinding.availabilitySwitch.isChecked }
+    }
+
+    @Test
+    fun outsideHisShiftTheDriverStaysOfflineAndIsToldWhy() {
+        server.state.getAsJsonObject("clearance").getAsJsonObject("driver").addProperty("can_work", false)
+        signIn("driver")
+        val activity = home()
+        activity.drawerHeaderBinding.availabilitySwitch.performClick()
+        until { activity.shouldShowDialog.value }
+        assertFalse(activity.drawerHeaderBinding.availabilitySwitch.isChecked)
+        assertEquals(1, activity.driverShifts.size)
+        assertNull(server.requests.find { it.str("method") == "ToggleDriverAvailability" })
+    }
+
+    @Test
+    fun goingOfflineWithAnOrderInHandAsksFirstAndCancelKeepsTheDriverOnline() {
+        available("driver", true)
+        server.state.getAsJsonArray("orders")[1].asJsonObject.addProperty("Driver_ID", "driver")
+        signIn("driver")
+        val activity = home()
+        activity.drawerHeaderBinding.availabilitySwitch.performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        dialogButton(R.id.negative).performClick()
+        assertTrue(activity.drawerHeaderBinding.availabilitySwitch.isChecked)
+        assertTrue(server.user("username", "driver").get("is_available").asBoolean)
+        assertNull(server.requests.find { it.str("method") == "ToggleDriverAvailability" })
+    }
+
+    @Test
+    fun theServerTakesADriverOfflineAfterThreeCountedPollsSayingSo() {
+        available("driver", true)
+        signIn("driver")
+        val activity = home()
+        available("driver", false)
+        for (i in 1..4) {
+            val polls = server.requests.count { it.path.endsWith("getDriverOrders.php") }
+            activity.onOrderReceived(NewOrderEvent("", "", null, null))
+            until { server.requests.count { it.path.endsWith("getDriverOrders.php") } > polls && !activity.isLoadingState.value }
+        }
+        until { server.requests.any { it.str("method") == "ToggleDriverAvailability" } }
+        assertFalse(server.requests.last { it.str("method") == "ToggleDriverAvailability" }.body.get("available").asBoolean)
+        until { !activity.drawerHeaderBinding.availabilitySwitch.isChecked }
     }
 
     @Test
@@ -51,14 +123,37 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun anExpiredSessionLogsOutAndAForcedUpdateBlocks() {
+    fun theDrawerOpensTheDriversScreensAndShowsTheWalletOnlyWithHistory() {
         signIn("driver")
+        var activity = home()
+        until { drawerRow(activity, R.string.drawer_wallet_title) != null }
+        drawerRow(activity, R.string.leaderboard)!!.performClick()
+        assertEquals("com.ixnoria.activities.LeaderboardActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+
+        server.state.getAsJsonObject("wallet_history").add("driver", JsonArray())
+        activity = home()
+        until { server.requests.count { it.str("method") == "DriverWalletHistory" } == 2 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(drawerRow(activity, R.string.drawer_wallet_title))
+    }
+
+    @Test
+    fun anExpiredSessionLogsOut() {
+        signIn("driver")
+        server.user("username", "driver").remove("token")
+        home()
+        until { server.last("auth/logout.php") != null }
+    }
+
+    @Test
+    fun aForcedUpdateLeavesOnlyTheButtonThatClosesTheApp() {
         server.state.getAsJsonObject("latest_update").addProperty("version", "99.0")
         server.state.getAsJsonObject("latest_update").addProperty("forced", true)
-        server.user("username", "driver").remove("token")
+        signIn("driver")
         val activity = home()
-        until { server.last("auth/logout.php") != null || activity.isFinishing }
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(server.last("api/v1/updates") != null)
+        assertEquals(View.GONE, dialogButton(R.id.negative).visibility)
+        dialogButton(R.id.positive).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
