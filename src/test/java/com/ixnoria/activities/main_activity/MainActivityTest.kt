@@ -71,6 +71,22 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun whenTheClearanceAsksForTheFaceCheckOnlyAPassedCheckTakesTheDriverOnline() {
+        server.state.getAsJsonObject("clearance").getAsJsonObject("driver").addProperty("bio_image_enabled", true)
+        signIn("driver")
+        val activity = home()
+        activity.drawerHeaderBinding.availabilitySwitch.performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        dialogButton(R.id.positive).performClick()
+        val face = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.ixnoria.activities.FaceDetectionActivity", face.intent.component!!.className)
+        assertNull(server.requests.find { it.str("method") == "ToggleDriverAvailability" })
+        shadowOf(activity).receiveResult(face.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("isSuccessfulAuth", true))
+        until { server.user("username", "driver").get("is_available").asBoolean }
+    }
+
+    @Test
     fun outsideHisShiftTheDriverStaysOfflineAndIsToldWhy() {
         server.state.getAsJsonObject("clearance").getAsJsonObject("driver").addProperty("can_work", false)
         signIn("driver")
