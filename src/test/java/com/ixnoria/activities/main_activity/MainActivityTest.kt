@@ -154,6 +154,17 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun theManagersDrawerOpensHisScreens() {
+        signIn("manager")
+        val activity = home()
+        drawerRow(activity, R.string.drawer_drivers_location)!!.performClick()
+        assertEquals("com.ixnoria.activities.MapsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        drawerRow(activity, R.string.drawer_current_orders)!!.performClick()
+        assertEquals("com.ixnoria.activities.OrdersQueueActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(drawerRow(activity, R.string.leaderboard))
+    }
+
+    @Test
     fun anExpiredSessionLogsOut() {
         signIn("driver")
         server.user("username", "driver").remove("token")
