@@ -11,5 +11,6 @@ final class Routes {
         ChatRoutes.install(server);
         ManagerRoutes.install(server);
         SecretAgentRoutes.install(server);
+        HomeRoutes.install(server);
     }
 }
