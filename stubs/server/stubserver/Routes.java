@@ -8,5 +8,6 @@ final class Routes {
     static void install(StubServer server) {
         AuthRoutes.install(server);
         HomeRoutes.install(server);
+        OrdersRoutes.install(server);
     }
 }

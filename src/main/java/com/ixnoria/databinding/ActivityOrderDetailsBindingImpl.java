@@ -27,12 +27,12 @@ public class ActivityOrderDetailsBindingImpl extends ActivityOrderDetailsBinding
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.appBar, 41);
         sViewsWithIds.put(R.id.toolbar, 42);
-        sViewsWithIds.put(R.id_2.driver_action, 43);
-        sViewsWithIds.put(R.id_2.manager_section, 44);
-        sViewsWithIds.put(R.id_2.assign, 45);
-        sViewsWithIds.put(R.id_2.cancel_order, 46);
+        sViewsWithIds.put(R.id.driver_action, 43);
+        sViewsWithIds.put(R.id.manager_section, 44);
+        sViewsWithIds.put(R.id.assign, 45);
+        sViewsWithIds.put(R.id.cancel_order, 46);
         sViewsWithIds.put(R.id.customer_chip_compose_view, 47);
-        sViewsWithIds.put(R.id_2.pack_overview, 48);
+        sViewsWithIds.put(R.id.pack_overview, 48);
         sViewsWithIds.put(R.id.customer_compose_view, 49);
         sViewsWithIds.put(R.id.order_overview_fields, 50);
         sViewsWithIds.put(R.id.orders_recycler_view, 51);

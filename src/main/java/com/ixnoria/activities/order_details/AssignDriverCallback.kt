@@ -13,7 +13,7 @@ class AssignDriverCallback(
     /**
      * Shows a long confirmation toast and then closes the order details screen.
      */
-    override fun onSuccess(body: BaseResponse) {
+    override fun onSuccess(body: BaseResponse?) {
         Toast.makeText(
             activity,
             R.string.driver_assigned_successfully,

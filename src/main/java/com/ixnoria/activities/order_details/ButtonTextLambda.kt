@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.ixnoria.network.models.Order
 
-private class ButtonTextLambda(private val context: Context, private val value: List<Order>) {
+internal class ButtonTextLambda(private val context: Context, private val value: List<Order>) {
 
 	@Composable
 	operator fun invoke(button: RowScope) {
 		// Only the first order sets the label; an empty list throws NoSuchElementException here.
 		Text(
-		  context.driverActionText(value.first()),
+		  driverActionText(context, value.first()),
 		  style = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold)
 		)
 	}

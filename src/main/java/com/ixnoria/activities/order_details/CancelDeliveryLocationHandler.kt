@@ -54,12 +54,12 @@ class CancelDeliveryLocationHandler(
                 location.latitude,
                 location.longitude
             ),
-            additionalNote = view.findViewById<TextInputEditText>(R.id.textInputEditText).text.toString()
+            reason = view.findViewById<TextInputEditText>(R.id.textInputEditText).text.toString()
         )
         mBuilder.build()
             .create(OrderInterface::class.java).cancelDeliveryOrder(request).enqueue(object :
                 RequestCallback<BaseResponse>(mBuilder) {
-                override fun onSuccess(body: BaseResponse) {
+                override fun onSuccess(body: BaseResponse?) {
                     // finish() only schedules closing, so the toast that follows can still use the
                     // activity as its context.
                     activity.finish()

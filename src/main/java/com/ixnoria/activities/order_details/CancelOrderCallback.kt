@@ -13,7 +13,7 @@ class CancelOrderCallback(
     /**
      * finish() only schedules closing, so the toast can still use the activity as its context.
      */
-    override fun onSuccess(body: BaseResponse) {
+    override fun onSuccess(body: BaseResponse?) {
         activity.finish()
         Toast.makeText(activity, R.string.order_canceled_successfully,
             Toast.LENGTH_LONG).show()

@@ -34,7 +34,7 @@ class CreateDriverRequestCallback(
             // The retry takes the order number from OrderDetailsActivity.order, so a null order
             // sends a null orderId.
             val request = OrderAcceptClearanceRequest(
-                orderId = OrderDetailsActivity.order?.orderNo
+                orderNo = OrderDetailsActivity.order?.orderNo
             )
             mainBuilder.build()
                 .create(DriverInterface::class.java).canAcceptOrder(request).enqueue(
@@ -54,7 +54,7 @@ class CreateDriverRequestCallback(
                         }
                     }
 
-                    override fun onSuccess(body: OrderAcceptClearanceResponse) {
+                    override fun onSuccess(body: OrderAcceptClearanceResponse?) {
                     }
                 })
         }
@@ -63,5 +63,5 @@ class CreateDriverRequestCallback(
     /**
      * Results are handled in onResponse, so nothing is left for onSuccess.
      */
-    override fun onSuccess(body: OrderAcceptClearanceResponse) { }
+    override fun onSuccess(body: OrderAcceptClearanceResponse?) { }
 }

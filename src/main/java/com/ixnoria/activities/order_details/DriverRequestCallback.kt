@@ -29,17 +29,17 @@ internal class DriverRequestCallback(
         super.onResponse(call, response)
         Log.i("OrderDetailsActivity", "onResponse...")
         activity.findViewById<AppCompatButton>(R.id.driver_reject).isEnabled = true
-        activity.isLoading().value = false
+        activity.isLoading.value = false
     }
 
     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
         super.onFailure(call, t)
         // Same reset on a network failure, so the button never stays disabled.
         activity.findViewById<AppCompatButton>(R.id.driver_reject).isEnabled = true
-        activity.isLoading().value = false
+        activity.isLoading.value = false
     }
 
-    override fun onSuccess(body: BaseResponse) {
+    override fun onSuccess(body: BaseResponse?) {
         Log.i("OrderDetailsActivity", "onSuccess...")
         // A "CallCC" help request keeps the screen open. Every other method closes it with
         // RESULT_OK and asks the caller to clear notifications.

@@ -22,7 +22,7 @@ internal class LaunchDriverRequestLambda(
 		scope.launch {
 			(context as OrderDetailsActivity).sendDriverRequest(
 			  driverMethod(key),
-			  orderNos = checkedOrders.map { it.orderNo ?: "" }
+			  orders = checkedOrders.map { it.orderNo ?: "" }
 			)
 		}
 	}

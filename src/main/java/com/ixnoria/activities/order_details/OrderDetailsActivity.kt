@@ -41,23 +41,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.accompanist.appcompattheme.AppCompatTheme
 import com.google.android.material.textfield.TextInputEditText
-import com.google.gson.GsonBuilder
 import com.ixnoria.R
 import com.ixnoria.activities.base.BackActivity
 import com.ixnoria.adapters.DishesRVAdapter
 import com.ixnoria.databinding.ActivityOrderDetailsBinding
 import com.ixnoria.network.interfaces.OrderInterface
 import com.ixnoria.network.interfaces.v2.DriverInterfaceV2
-import com.ixnoria.network.models.AppError
 import com.ixnoria.network.models.Order
 import com.ixnoria.network.requests.AssignOrderRequest
 import com.ixnoria.network.requests.BaseRequest
-import com.ixnoria.network.requests.CancelDelivery
 import com.ixnoria.network.requests.CancelOrderRequest
 import com.ixnoria.network.requests.DriverOrderActionRequest
 import com.ixnoria.network.requests.v2.OrderAcceptClearanceRequestV2
-import com.ixnoria.network.responses.GenericResponse
-import com.ixnoria.network.responses.v2.OrderAcceptClearanceResponseV2
+import com.ixnoria.network.responses.BaseResponse
+import com.ixnoria.network.responses.OrderAcceptClearanceResponse
 import com.ixnoria.utilities.AppSettings
 import com.ixnoria.utilities.Consts
 import com.ixnoria.utilities.CustomDateTimeDialog
@@ -65,14 +62,10 @@ import com.ixnoria.utilities.CustomDialog
 import com.ixnoria.utilities.Prefs
 import com.ixnoria.utilities.RequestBuilder
 import com.ixnoria.utilities.Tools
-import com.ixnoria.utilities.convertAPIFailed
 import com.ixnoria.utilities.isFakeGPS
 import io.welbelia.location_services_abstraction.LSA
-import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import kotlin.jvm.internal.Ref
 
 class OrderDetailsActivity : BackActivity() {
 
@@ -83,6 +76,9 @@ class OrderDetailsActivity : BackActivity() {
          * activity starts. Nothing in this class clears or replaces it.
          */
         var order: Order? = null
+
+        /** Cleared while a new (status 5) order is open here, so no new-orders dialog covers it. */
+        var shouldShowNewOrdersDialog = true
     }
 
     /**
@@ -108,7 +104,7 @@ class OrderDetailsActivity : BackActivity() {
         order?.dishes?.let {
             binding.list.layoutManager = LinearLayoutManager(this)
             binding.list.setHasFixedSize(true)
-            binding.list.adapter = DishesRVAdapter(it)
+            binding.list.adapter = DishesRVAdapter(it.toMutableList())
         }
 
         Log.v("ORDER_DRIVER", Prefs.isDriver().toString())
@@ -116,18 +112,18 @@ class OrderDetailsActivity : BackActivity() {
         if (Prefs.isDriver()) {
             order?.let {
                 findViewById<ComposeView>(R.id.battery_order_status_indicator).setContent {
-                    ComposableOrderStatus(it)
+                    OrderStatusContent(it)()
                 }
             }
             order?.let {
-                if (it.isVIPCustomer) {
+                if (it.isVIPCustomer()) {
                     findViewById<ComposeView>(R.id.vip_customer_badge).setContent {
-                        VIPCustomerLayout()
+                        VIPCustomerText()
                     }
                 }
             }
             order?.let { order ->
-                if (order.isPackOrder) {
+                if (order.isPackOrder()) {
                     // Pack orders hide the single-customer section and show the packs list in its
                     // place.
                     findViewById<LinearLayoutCompat>(R.id.customer_layout).visibility = View.GONE
@@ -140,15 +136,15 @@ class OrderDetailsActivity : BackActivity() {
             // At status 5 the reject button rejects the new order. At status 3 it is relabelled
             // and wired only for Zain/Asia products, and other status 3 orders keep the layout's
             // default button.
-            if (order?.status == 5) {
+            if (order?.getStatus() == 5) {
                 shouldShowNewOrdersDialog = false
                 findViewById<AppCompatButton>(R.id.driver_reject).text =
                     getString(R.string.driver_reject_order)
                 binding.driverReject.setOnClickListener {
                     rejectOrderNew()
                 }
-            } else if (order?.status == 3) {
-                if (order?.isZainOrAsiaProduct == true) {
+            } else if (order?.getStatus() == 3) {
+                if (order?.isZainOrAsiaProduct() == true) {
                     setupZainAsiaCustomerRejectionDialog()
                     findViewById<AppCompatButton>(R.id.driver_reject).text =
                         getString(R.string.customer_reject_order)
@@ -162,21 +158,21 @@ class OrderDetailsActivity : BackActivity() {
             binding.driverReschedule.setOnClickListener {
                 val dialog = CustomDateTimeDialog(
                     this,
-                    rescheduleDateCallback(this)
+                    RescheduleRequestHandler(this)
                 )
                 dialog.show()
             }
 
             // Statuses outside 0–5 leave the action button as the layout defines it, with no click
             // listener.
-            when (order?.status) {
+            when (order?.getStatus()) {
                 0, 5 -> {
                     binding.driverAction.text = getString(R.string.order_accept)
 
                     binding.driverAction.setOnClickListener {
                         // A missing user counts as unavailable, because only an explicit true
                         // passes this check.
-                        if (Prefs.getUser()?.isAvailable() != true) {
+                        if (Prefs.getUser()?.isAvailable != true) {
                             CustomDialog(this)
                                 .title(R.string.you_cannot_accept_orders_if_you_are_unavailable)
                                 .message(getString(R.string.go_back_to_home_and_switch_on_available))
@@ -184,10 +180,10 @@ class OrderDetailsActivity : BackActivity() {
                                 .show()
                             return@setOnClickListener
                         }
-                        Log.i(TAG, "order?.status: ${order?.status}")
+                        Log.i(TAG, "order?.getStatus(): ${order?.getStatus()}")
                         // Status 5 goes through the clearance check and confirmation as "Accept".
                         // Status 0 sends "Claim" at once with no confirmation dialog.
-                        if (order?.status == 5) {
+                        if (order?.getStatus() == 5) {
                             createDriverRequest("Accept")
                         } else {
                             createDriverRequest("Claim", false)
@@ -219,7 +215,7 @@ class OrderDetailsActivity : BackActivity() {
                     var waiting = false
                     // A pack order that still has pending merchant-driver orders gets a disabled
                     // button with the waiting text. The click listener below is still attached.
-                    if (order?.isPackOrder == true) {
+                    if (order?.isPackOrder() == true) {
                         if (order?.hasPendingMerchantDriverOrders() == true) {
                             binding.driverAction.text = getString(
                                 R.string.wait_accepting,
@@ -272,7 +268,7 @@ class OrderDetailsActivity : BackActivity() {
     fun setupZainAsiaCustomerRejectionDialog() {
         findViewById<ComposeView>(R.id.zain_asia_customer_rejection).setContent {
             AppCompatTheme {
-                ComposableZainAsiaRejectionDialog(this@OrderDetailsActivity)
+                ZainAsiaRejectionDialogContent(this@OrderDetailsActivity)()
             }
         }
     }
@@ -294,12 +290,12 @@ class OrderDetailsActivity : BackActivity() {
             Column {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = {
-                        backButtonAction(coroutineScope, this@OrderDetailsActivity)
+                        FinishOnLaunch(coroutineScope, this@OrderDetailsActivity)()
                     }) {
                         Icon(Icons.Filled.ArrowBack, contentDescription = null)
                     }
                     // pack orders have no single order number to show
-                    if (order?.isPackOrder != true) {
+                    if (order?.isPackOrder() != true) {
                         Text(
                             order?.orderNo.toString(),
                             modifier = Modifier.padding(horizontal = 8.dp),
@@ -337,15 +333,15 @@ class OrderDetailsActivity : BackActivity() {
         val view = findViewById<ComposeView>(R.id.packs_list_view)
         // An accepted pack order lists its packs, and any other pack order shows the pre-pack
         // view, which takes no order argument.
-        if (order?.isAcceptedPackOrder == true) {
+        if (order?.isAcceptedPackOrder() == true) {
             order?.let {
                 view.setContent {
-                    ComposablePacksListView(it)
+                    PackedOrdersContent(it)
                 }
             }
         } else {
             view.setContent {
-                ComposablePrePacksListView()
+                ComposableSingletonsOrderDetailsActivity.lambda_6()
             }
         }
 
@@ -366,74 +362,23 @@ class OrderDetailsActivity : BackActivity() {
         Log.i(TAG, "createDriverRequest,  method: $method")
         if (confirm) {
             if (method == "Accept") {
-                val request = RequestBuilder(
+                val request = RequestBuilder<OrderAcceptClearanceResponse>(
                     this,
-                    baseURL = Consts.API_URL_V2
+                    baseUrl = Consts.API_URL_V2
                 ).dialog()
                 val driverInterface = request
                     .build()
                     .create(DriverInterfaceV2::class.java)
                 driverInterface.canAcceptOrder(
                     request = OrderAcceptClearanceRequestV2(order?.driverID?.toInt(), order?.orderNo)
-                ).enqueue(object : Callback<OrderAcceptClearanceResponseV2?> {
-                    override fun onResponse(
-                        call: Call<OrderAcceptClearanceResponseV2?>,
-                        response: Response<OrderAcceptClearanceResponseV2?>
-                    ) {
-                        val body = response.body()
-                        if (response.isSuccessful && body != null) {
-                            // A missing isSuccessful flag counts as a refusal, and the message
-                            // then falls back to the literal "false".
-                            onCanAccept(
-                                body.isSuccessful ?: false,
-                                body.message ?: "false",
-                                method
-                            )
-                        } else {
-                            // errorBody().string() reads the body and can be read only once. Any
-                            // parse failure, or a body with no message, falls back to the generic
-                            // server error text.
-                            val message: String = try {
-                                GsonBuilder().create().fromJson(
-                                    response.errorBody()?.string(),
-                                    AppError::class.java
-                                )?.message ?: getString(R.string.server_error)
-                            } catch (e: Exception) {
-                                getString(R.string.server_error)
-                            }
-                            Log.e(TAG, message)
-                            CustomDialog(
-                                this@OrderDetailsActivity,
-                                false
-                            )
-                                .title(R.string.failed)
-                                .message(message)
-                                .positiveButton(R.string.yes)
-                                .show()
-                        }
-                    }
-
-                    override fun onFailure(
-                        call: Call<OrderAcceptClearanceResponseV2?>,
-                        t: Throwable
-                    ) {
-                        CustomDialog(
-                            this@OrderDetailsActivity,
-                            false
-                        )
-                            .title(R.string.failed)
-                            .message(getString(R.string.server_error))
-                            .positiveButton(R.string.yes)
-                            .show()
-                    }
-                })
+                ).enqueue(CreateDriverRequestCallback(request, this, method))
 
             } else if (method == "DriverReject") {
                 // This does not send any request, it only flips the Compose state.
                 shouldShowZainAsiaDialog.value = true
             } else if (method == "Delivered" && order?.needMbb == true) {
                 val mbb = getString(R.string.msg_type_number) + " MBB"
-                var typedMbb = ""
+                val typedMbb = Ref.ObjectRef<String>().apply { element = "" }
                 CustomDialog(this, false)
                     .title(R.string.are_you_sure)
                     .message(R.string.order_status_will_change)
@@ -447,9 +392,9 @@ class OrderDetailsActivity : BackActivity() {
                         // typedMbb is read only when the button is pressed. It holds whatever the
                         // view's callback last stored, and stays an empty string if nothing was
                         // typed.
-                        sendDriverRequest(method, orders = orders, mbb = typedMbb)
+                        sendDriverRequest(method, orders = orders, mbb = typedMbb.element)
                     }
-                    .getView(createDriverRequestView(mbb, 11, this) { typedMbb = it })
+                    .getView(MbbDialogSetup(mbb, 11, this, typedMbb))
                     .show()
                 return
             } else CustomDialog(this)
@@ -469,7 +414,7 @@ class OrderDetailsActivity : BackActivity() {
     /**
      * When acceptance is refused, the dialog cannot be dismissed and closing it ends the activity.
      */
-    fun onCanAccept(canAccept: Boolean, message: String, method: String) {
+    fun onCanAccept(canAccept: Boolean, message: String?, method: String) {
         if (!canAccept) {
             CustomDialog(this)
                 .title(message)
@@ -502,7 +447,7 @@ class OrderDetailsActivity : BackActivity() {
                         order?.areaName
                     } \n${
                         order?.finalPaymentMessage(this)
-                    }: ${order?.totalPrice}"
+                    }: ${order?.getTotalPrice()}"
 
             CustomDialog(this, false)
                 .title(R.string.are_you_sure)
@@ -513,7 +458,7 @@ class OrderDetailsActivity : BackActivity() {
                 )
                 .negativeButton(R.string.cancel)
                 .getView(
-                    onCanAcceptView(
+                    PinEntryDialogSetup(
                         message,
                         title,
                         1,
@@ -537,7 +482,7 @@ class OrderDetailsActivity : BackActivity() {
         mbb: String? = null
     ) {
         if (Prefs.isDriver()) {
-            Tools.sendCurrentLocation(this)
+            Tools.baseGPSActivity?.let { Tools.sendCurrentLocation(it) }
         }
         LSA.getLocation(
             this,
@@ -564,9 +509,9 @@ class OrderDetailsActivity : BackActivity() {
                 return@getLocation
             }
 
-            val request = RequestBuilder(
+            val request = RequestBuilder<BaseResponse>(
                 this@OrderDetailsActivity,
-                if (order?.isPackOrder == true) 50 else 20
+                if (order?.isPackOrder() == true) 50 else 20
             ).dialog()
             // A single-entry list is sent as a plain string and a longer list as the list itself,
             // so the field's type varies; with no list the current order's number is used. For
@@ -585,8 +530,8 @@ class OrderDetailsActivity : BackActivity() {
             request.build().create(OrderInterface::class.java)
                 .driverOrderAction(
                     DriverOrderActionRequest(
-                        newState = method,
-                        orderNo = orderNo,
+                        method = method,
+                        orderNumber = orderNo,
                         location = BaseRequest.Location(
                             location.latitude,
                             location.longitude
@@ -595,71 +540,7 @@ class OrderDetailsActivity : BackActivity() {
                         mbb
                     )
                 )
-                .enqueue(object : Callback<GenericResponse?> {
-                    override fun onResponse(
-                        call: Call<GenericResponse?>,
-                        response: Response<GenericResponse?>
-                    ) {
-                        // Success needs both an HTTP success status and code 200 in the body. The
-                        // event is posted sticky so a subscriber that registers after this
-                        // activity finishes still receives it.
-                        if (response.isSuccessful && response.body()?.code == 200) {
-                            setResult(RESULT_OK)
-                            finish()
-                            EventBus.getDefault().postSticky("errorReporter:" + method + ":Done")
-                        } else if (response.errorBody() != null) {
-                            try {
-                                val error = GsonBuilder().create()
-                                    .fromJson(
-                                        response.errorBody()!!.string(),
-                                        AppError::class.java
-                                    )
-                                val builder: MaterialDialog.Builder =
-                                    error.getErrorText(this@OrderDetailsActivity)
-
-                                // A validation entry named "event" is appended to the reported
-                                // string, for example "errorReporter:Picked:<event>". Otherwise
-                                // the suffix is left empty.
-                                if (error.validations != null && error.validations
-                                        .containsKey("event")
-                                ) {
-                                    EventBus.getDefault().postSticky(
-                                        "errorReporter:" + method + ":" + error.getValidation(
-                                            "event"
-                                        )
-                                    )
-                                } else {
-                                    EventBus.getDefault().postSticky("errorReporter:" + method + ":")
-                                }
-                                builder.show()
-                            } catch (e: Exception) {
-                                // The error body could not be parsed, so the event is still posted
-                                // but no error dialog is shown.
-                                EventBus.getDefault().postSticky("errorReporter:" + method + ":")
-                            }
-                        } else {
-                            EventBus.getDefault().postSticky("errorReporter:" + method + ":")
-                        }
-                    }
-
-                    override fun onFailure(call: Call<GenericResponse?>, t: Throwable) {
-                        MaterialDialog.Builder(this@OrderDetailsActivity)
-                            .positiveText(R.string.okay)
-                            .cancelable(false)
-                            .title(R.string.failed)
-                            .content(R.string.ensure_network_and_retry)
-                            .positiveColor(
-                                ContextCompat.getColor(
-                                    this@OrderDetailsActivity,
-                                    R.color.md_red_500
-                                )
-                            )
-                            .show()
-                        // Network failures are reported with an empty suffix, the same as unparsed
-                        // errors.
-                        EventBus.getDefault().postSticky("errorReporter:" + method + ":")
-                    }
-                })
+                .enqueue(DriverRequestCallback(request, this@OrderDetailsActivity, method))
         }
     }
 
@@ -669,38 +550,17 @@ class OrderDetailsActivity : BackActivity() {
             .title(R.string.please_write_cancelation_reason)
             .content(R.string.this_will_cancel_the_order_permenantly_are_you_sure)
             .input(null, null, false) { _: MaterialDialog?, input: CharSequence? ->
-                val retrofit =
-                    RequestBuilder(activity).dialog().build()
+                val builder = RequestBuilder<BaseResponse>(activity).dialog()
+                val retrofit = builder.build()
                 val orderInterface = retrofit.create(
                     OrderInterface::class.java
                 )
                 orderInterface.cancelOrder(
                     CancelOrderRequest(
                         order?.orderNo,
-                        cancelingMessage = input.toString()
+                        reason = input.toString()
                     )
-                ).enqueue(object : Callback<GenericResponse?> {
-                    override fun onResponse(
-                        call: Call<GenericResponse?>,
-                        response: Response<GenericResponse?>
-                    ) {
-                        if (response.isSuccessful && response.body()?.code == 200) {
-                            // Only a manager gets RESULT_OK back, while the activity closes for
-                            // every role.
-                            if (Prefs.isManager()) {
-                                setResult(RESULT_OK)
-                            }
-                            finish()
-                        } else run {
-                            convertAPIFailed(response.errorBody())?.let {
-                                AppError.getErrorText(activity, it)
-                                    .show()
-                            }
-                        }
-                    }
-
-                    override fun onFailure(call: Call<GenericResponse?>, t: Throwable) {}
-                })
+                ).enqueue(CancelOrderCallback(builder, activity))
             }
             .inputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
             .positiveText(getString(R.string.cancel_order_number, order?.orderNo))
@@ -757,60 +617,13 @@ class OrderDetailsActivity : BackActivity() {
                             return@getLocation
                         }
                         val editText = view.findViewById<TextInputEditText>(R.id.textInputEditText)
-                        val cancelDelivery = CancelDelivery()
-                        cancelDelivery.orderNo = order.orderNo
-                        cancelDelivery.location = CancelDelivery.Location(
-                            location.latitude, location.longitude
-                        )
                         // The reason is checked only after a location fix arrives. An empty field
                         // marks an error and cancels this attempt, and the user must press again.
-                        cancelDelivery.cancelingMessage = editText.text.toString()
                         if (Tools.isEmpty(editText)) {
                             editText.setError(getString(R.string.required))
                             return@getLocation
                         }
-                        val retrofit =
-                            RequestBuilder(this@OrderDetailsActivity).dialog().build()
-                        val orderInterface = retrofit.create(
-                            OrderInterface::class.java
-                        )
-                        orderInterface.cancelDelivery(cancelDelivery)
-                            .enqueue(object : Callback<GenericResponse?> {
-                                override fun onResponse(
-                                    call: Call<GenericResponse?>,
-                                    response: Response<GenericResponse?>
-                                ) {
-                                    if (response.isSuccessful && response.body()?.code == 200) {
-                                        finish()
-                                    } else run {
-                                        convertAPIFailed(response.errorBody())?.let {
-                                            AppError.getErrorText(
-                                                this@OrderDetailsActivity,
-                                                it
-                                            )
-                                                .show()
-                                        }
-                                    }
-                                }
-
-                                override fun onFailure(
-                                    call: Call<GenericResponse?>,
-                                    t: Throwable
-                                ) {
-                                    MaterialDialog.Builder(this@OrderDetailsActivity)
-                                        .positiveText(R.string.okay)
-                                        .cancelable(false)
-                                        .title(R.string.failed)
-                                        .content(R.string.ensure_network_and_retry)
-                                        .positiveColor(
-                                            ContextCompat.getColor(
-                                                this@OrderDetailsActivity,
-                                                R.color.md_red_500
-                                            )
-                                        )
-                                        .show()
-                                }
-                            })
+                        CancelDeliveryLocationHandler(this, view, order)(location)
                     }
                 }
             }
@@ -818,11 +631,11 @@ class OrderDetailsActivity : BackActivity() {
     }
 
     private fun rejectOrderNew() {
-        Log.i(TAG, "rejectOrderNew,  order?.isZainOrAsiaProduct(): ${order?.isZainOrAsiaProduct}")
+        Log.i(TAG, "rejectOrderNew,  order?.isZainOrAsiaProduct(): ${order?.isZainOrAsiaProduct()}")
 
         // A Zain/Asia product at status 3 uses the customer-rejection flow, and every other order
         // gets a confirmed "Reject".
-        if (order?.isZainOrAsiaProduct == true && order?.status == 3) {
+        if (order?.isZainOrAsiaProduct() == true && order?.getStatus() == 3) {
             createDriverRequest("DriverReject")
         } else
             createDriverRequest("Reject")
@@ -837,47 +650,15 @@ class OrderDetailsActivity : BackActivity() {
                 .show()
             return
         }
-        val retrofit =
-            RequestBuilder(this@OrderDetailsActivity).dialog().build()
+        val builder = RequestBuilder<BaseResponse>(this@OrderDetailsActivity).dialog()
+        val retrofit = builder.build()
         val orderInterface: OrderInterface = retrofit.create(OrderInterface::class.java)
         orderInterface.assign(
             AssignOrderRequest(
-                orderNo = order?.orderNo,
-                id = id
+                orderNumber = order?.orderNo,
+                driverId = id
             )
-        ).enqueue(object : Callback<GenericResponse?> {
-            override fun onResponse(
-                call: Call<GenericResponse?>,
-                response: Response<GenericResponse?>
-            ) {
-                if (response.isSuccessful && response.body()?.code == 200) {
-                    finish()
-                } else run {
-                    convertAPIFailed(response.errorBody())?.let {
-                        AppError.getErrorText(
-                            this@OrderDetailsActivity,
-                            it
-                        )
-                            .show()
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<GenericResponse?>, t: Throwable) {
-                MaterialDialog.Builder(this@OrderDetailsActivity)
-                    .positiveText(R.string.okay)
-                    .cancelable(false)
-                    .title(R.string.failed)
-                    .content(R.string.ensure_network_and_retry)
-                    .positiveColor(
-                        ContextCompat.getColor(
-                            this@OrderDetailsActivity,
-                            R.color.md_red_500
-                        )
-                    )
-                    .show()
-            }
-        })
+        ).enqueue(AssignDriverCallback(builder, this))
     }
 
 

@@ -72,7 +72,7 @@ import com.ixnoria.ui.chat.theme.titleBoldStyle
  */
 fun driverActionText(context: Context, order: Order): String {
     val destinationName = order.getDestinationType(context)
-    return when (order.status) {
+    return when (order.getStatus()) {
         1 -> context.getString(R.string.pending_rest_approval, destinationName)
         2 -> context.getString(R.string.order_pickup_rest, destinationName)
         3 -> context.getString(R.string.order_customer_delivery, destinationName)
@@ -133,7 +133,7 @@ fun SearchView(numOrders: Int,state: MutableState<TextFieldValue>) {
                 IconButton(
                     onClick = { state.value = TextFieldValue("") }
                 ) {
-                    clearIcon()
+                    ComposableSingletonsOrderDetailsActivityAcceptedPackCompose.lambda_1()
                 }
             } else {
                 Icon(
@@ -232,7 +232,7 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                 if (filteredList.isNotEmpty()) {
 
                     /// Group order items by status ////
-                    val groupedOrders = filteredList.groupBy { order -> order.status }
+                    val groupedOrders = filteredList.groupBy { order -> order.getStatus() }
                     groupedOrders.forEach { (status, ordersByStatus) ->
                         var isOrdersInStatusPickedUp = status==2
                         // This list is remembered per loop position. It is shared by the header
@@ -258,7 +258,7 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                         checkAll.value = !checkAll.value
                                     }
                                 ) {
-                                    checkAllIcon()
+                                    ComposableSingletonsOrderDetailsActivityAcceptedPackCompose.lambda_2()
                                 }
 
                             Crossfade(targetState =listOfCheckedOrders, animationSpec = tween(600)) {
@@ -285,9 +285,9 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                         // lambda it returns is the click handler. It receives the
                                         // checked list, not ordersByStatus.
                                         Button(
-                                            onClick = acceptOrdersClick(csContext, context, status,listOfCheckedOrders),
+                                            onClick = LaunchDriverRequestLambda(csContext, context, status,listOfCheckedOrders),
                                             modifier = Modifier.padding(bottom = 8.dp),
-                                        ) { acceptButtonContent(context,ordersByStatus) }
+                                        ) { ButtonTextLambda(context,ordersByStatus)(this) }
                                     }
 
                                 }

@@ -59,7 +59,7 @@ fun OrderReceiverView(order: Order) {
 
         // The action and cancel buttons appear only when the status equals 3. The action's method
         // is derived from that same status value.
-        if (order.status == 3) {
+        if (order.getStatus() == 3) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center
@@ -71,8 +71,8 @@ fun OrderReceiverView(order: Order) {
                     onClick = {
                         coroutineScope.launch {
                             (context as OrderDetailsActivity).sendDriverRequest(
-                                order.status.driverMethod(),
-                                orderNos = listOf(order.orderNo.toString())
+                                driverMethod(order.getStatus()),
+                                orders = listOf(order.orderNo.toString())
                             )
 
                         }

@@ -1,7 +1,6 @@
 package com.ixnoria.activities.order_details
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.dp
 import com.google.accompanist.appcompattheme.AppCompatTheme
 import com.ixnoria.adapters.BatteryOrderStatusIndicator
 import com.ixnoria.network.models.Order
@@ -14,10 +13,7 @@ internal class OrderStatusContent(private val order: Order) : @Composable () -> 
     override fun invoke() {
         AppCompatTheme {
             BatteryOrderStatusIndicator(
-                order = order,
-                batteryPercentage = 40,
-                paddingTop = 14.dp,
-                paddingBottom = 16.dp
+                order = order
             )
         }
     }

@@ -22,7 +22,7 @@ internal class PinEntryDialogSetup(
     private val pinCount: Int,
     private val pinNumbers: Int,
     private val activity: OrderDetailsActivity,
-    private val method: String?
+    private val method: String
 ) : (CustomDialog, View) -> Unit{
     /**
      * Fills the dialog when it is shown; a correct PIN dismisses it and sends the driver request

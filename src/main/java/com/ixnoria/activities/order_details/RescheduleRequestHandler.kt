@@ -24,7 +24,7 @@ internal class RescheduleRequestHandler(
                 date,
                 time
             )).enqueue(object : RequestCallback<Unit>(builder) {
-                override fun onSuccess(body: Unit) {
+                override fun onSuccess(body: Unit?) {
                     // The screen closes only on success; failures go to the RequestCallback base
                     // class.
                     activity.finish()

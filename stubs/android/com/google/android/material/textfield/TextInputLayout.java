@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.material:material (TextInputLayout): a vertical LinearLayout
 // around one EditText. Its hint (android:hint or setHint) is shown as the EditText's hint, and an
-// error line below the EditText shows the text given to setError.
+// error line below the EditText shows the text given to setError; a helper line below that shows
+// the text given to setHelperText.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ public class TextInputLayout extends LinearLayout {
     private EditText mEditText;
     private TextView mErrorView;
     private boolean mErrorEnabled;
+    private TextView mHelperView;
 
     public TextInputLayout(Context context) {
         this(context, null);
@@ -40,6 +42,11 @@ public class TextInputLayout extends LinearLayout {
         errorView.setTextColor(0xFFB00020);
         errorView.setVisibility(View.GONE);
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        TextView helperView = new TextView(context);
+        helperView.setTextColor(0xFF757575);
+        helperView.setVisibility(View.GONE);
+        addView(helperView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mHelperView = helperView;
         mErrorView = errorView;
     }
 
@@ -89,6 +96,15 @@ public class TextInputLayout extends LinearLayout {
             mErrorView.setText(null);
             mErrorView.setVisibility(View.GONE);
         }
+    }
+
+    public CharSequence getHelperText() {
+        return mHelperView.getVisibility() == View.VISIBLE ? mHelperView.getText() : null;
+    }
+
+    public void setHelperText(CharSequence helperText) {
+        mHelperView.setText(helperText);
+        mHelperView.setVisibility(TextUtils.isEmpty(helperText) ? View.GONE : View.VISIBLE);
     }
 
     public boolean isErrorEnabled() {

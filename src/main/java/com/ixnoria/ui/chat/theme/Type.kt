@@ -9,3 +9,6 @@ val titleBoldStyle = TextStyle(fontWeight = FontWeight.Bold, fontSize = 16.sp)
 
 /** Semi-bold title text (order numbers, stopped-work message). */
 val titleSemiBoldStyle = TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 16.sp)
+
+/** Semi-bold button label text (dialog buttons). */
+val buttonSemiBoldStyle = TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 15.sp)
