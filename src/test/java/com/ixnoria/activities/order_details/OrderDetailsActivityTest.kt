@@ -113,6 +113,21 @@ class OrderDetailsActivityTest : AppTest() {
     }
 
     @Test
+    fun theV1ClearanceAnswersWhenV2IsDownAndARefusalClosesTheOrder() {
+        server.user("username", "driver").addProperty("is_available", true)
+        signIn("driver")
+        server.route("POST /drivers/app/v1/clearance/order_accept", null)
+        val activity = open("5001")
+        serverOrder("5001").addProperty("OrderStatus", "7")
+        click(activity, R.id.driver_action)
+        until { dialogs().any { texts(it.window!!.decorView).contains("This order is no longer available") } }
+        assertTrue(sent("AcceptClearance"))
+        confirm()
+        assertTrue(activity.isFinishing)
+        assertFalse(sent("Accept"))
+    }
+
+    @Test
     fun anUnavailableDriverCannotAccept() {
         signIn("driver")
         val activity = open("5001")
