@@ -35,6 +35,7 @@ class CustomDialog(private val activity: Context, showIcon: Boolean = true) : Li
         .inflate(R.layout.layout_custom_dialog, null, false)
 
     private var isInputRequired = false
+    private var positiveDismissOnClick = true
     private var inputRequiredWarning = ""
     private var isInputFilled = false
 
@@ -117,6 +118,7 @@ class CustomDialog(private val activity: Context, showIcon: Boolean = true) : Li
             this.text = text
             visibility = View.VISIBLE
         }
+        positiveDismissOnClick = dismissOnClick
         dialog.setListener(R.id.positive, dismissOnClick, null)
         return this
     }
@@ -163,8 +165,9 @@ class CustomDialog(private val activity: Context, showIcon: Boolean = true) : Li
         return this
     }
 
+    /** The listener keeps the positive button's dismissOnClick (true unless positiveButton said otherwise). */
     fun positiveListener(listener: View.OnClickListener): CustomDialog {
-        dialog.setListener(R.id.positive, true, listener)
+        dialog.setListener(R.id.positive, positiveDismissOnClick, listener)
         return this
     }
 

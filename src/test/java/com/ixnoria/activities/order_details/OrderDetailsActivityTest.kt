@@ -224,11 +224,9 @@ class OrderDetailsActivityTest : AppTest() {
         fix(33.305, 44.415)
         val activity = open("5006")
         activity.cancelDelivery(OrderDetailsActivity.order!!)
-        val reason = inDialog<EditText>(R.id.textInputEditText)!!
         confirm()
-        until { reason.error != null }
+        until { inDialog<EditText>(R.id.textInputEditText)!!.error != null }
         assertFalse(sent("CustomerRefused"))
-        activity.cancelDelivery(OrderDetailsActivity.order!!)
         inDialog<EditText>(R.id.textInputEditText)!!.setText("Customer not home")
         confirm()
         until { activity.isFinishing }
