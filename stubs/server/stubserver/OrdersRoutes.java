@@ -3,7 +3,7 @@
 // app reads them: "96" open to freelancers, "28" open to claim, "0" waiting for the restaurant, "7"+"1" going
 // to the restaurant, "7"+"7" at the restaurant, "7"+"2" on the way to the customer), the clearance to accept,
 // the customer's refusal and rejection, rescheduling, help requests, the manager's assign and cancel, and the
-// orders of a pack.
+// orders of a pack. An order's Driver_ID is its driver's username (absent while nobody holds it).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,7 +39,7 @@ final class OrdersRoutes {
             JsonObject driver = s.user("token", r.token());
             if (driver == null) return StubServer.error(401, "Session expired");
             JsonObject help = new JsonObject();
-            help.addProperty("driver_id", str(driver, "id"));
+            help.addProperty("driver_id", str(driver, "username"));
             help.add("OrderNo", r.body.get("OrderNo"));
             help.addProperty("message", r.str("message"));
             help.add("location", r.body.get("location"));
@@ -68,9 +68,9 @@ final class OrdersRoutes {
             return null;
         }));
         server.route(SCRIPT + "Assign", (s, r) -> managerChange(s, r, order -> {
-            JsonObject driver = s.user("id", r.str("DriverID"));
+            JsonObject driver = s.user("username", r.str("DriverID"));
             if (driver == null || !"driver".equals(str(driver, "user_type"))) return "No such driver";
-            order.addProperty("Driver_ID", str(driver, "id"));
+            order.addProperty("Driver_ID", str(driver, "username"));
             order.addProperty("Driver_Name", str(driver, "user_name"));
             order.addProperty("OrderStatus", "7");
             order.addProperty("DeliveryStatus", "1");
@@ -124,7 +124,7 @@ final class OrdersRoutes {
             why = "This order is no longer available";
         } else if (!driver.has("is_available") || !driver.get("is_available").getAsBoolean()) {
             why = "You are offline: go online to accept orders";
-        } else if (activeOrders(s, str(driver, "id")) >= rule(s, "max_active_orders")) {
+        } else if (activeOrders(s, str(driver, "username")) >= rule(s, "max_active_orders")) {
             why = "You already hold the most orders you may carry";
         }
         answer.addProperty("can_accept", why == null);
@@ -145,7 +145,7 @@ final class OrdersRoutes {
         if (numbers.isEmpty()) return StubServer.error(200, "Order not found");
         JsonObject location = r.body.has("location") ? r.body.getAsJsonObject("location") : null;
         if (location == null) return StubServer.error(200, "Your location is required");
-        String id = str(driver, "id");
+        String id = str(driver, "username");
         synchronized (s) {
             List<JsonObject> orders = new ArrayList<>();
             for (String n : numbers) {
@@ -239,7 +239,7 @@ final class OrdersRoutes {
         if (driver == null) return StubServer.error(401, "Session expired");
         synchronized (s) {
             JsonObject order = order(s, r.str("OrderNo"));
-            if (order == null || !str(driver, "id").equals(str(order, "Driver_ID"))) return StubServer.error(200, "Order not found");
+            if (order == null || !str(driver, "username").equals(str(order, "Driver_ID"))) return StubServer.error(200, "Order not found");
             if ("3".equals(appStatus) && !("7".equals(str(order, "OrderStatus")) && "2".equals(str(order, "DeliveryStatus")))) {
                 return StubServer.error(200, "This order is not on its way to the customer");
             }

@@ -85,13 +85,23 @@ public class StubServer {
         Routes.install(this);
     }
 
-    /** Starts a server seeded from the data files in stubs/server/seed/ (their top-level keys together). */
+    /**
+     * Starts a server seeded from the data files in stubs/server/seed/ (their top-level keys together; lists
+     * under the same key, such as the orders of several areas, are joined).
+     */
     public static StubServer start() throws IOException {
         JsonObject seed = new JsonObject();
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get("stubs/server/seed"))) {
             for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
                 String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-                JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+                JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> {
+                    JsonElement had = seed.get(e.getKey());
+                    if (had != null && had.isJsonArray() && e.getValue().isJsonArray()) {
+                        had.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        seed.add(e.getKey(), e.getValue());
+                    }
+                });
             }
         }
         StubServer server = new StubServer(seed);

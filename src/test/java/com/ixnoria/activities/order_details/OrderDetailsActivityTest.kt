@@ -74,7 +74,7 @@ class OrderDetailsActivityTest : AppTest() {
     @Test
     fun aDriverSeesTheOrder() {
         signIn("driver")
-        val activity = open("5001")
+        val activity = open("6001")
         until { texts(activity.window.decorView).any { it.contains("Ali Hassan") } }
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.driverListContainer).adapter!!.itemCount)
         assertEquals(activity.getString(R.string.order_accept), activity.findViewById<TextView>(R.id.driver_action).text)
@@ -85,13 +85,13 @@ class OrderDetailsActivityTest : AppTest() {
     @Test
     fun aPackOrderShowsItsPacks() {
         signIn("driver")
-        val pack = Gson().fromJson(serverOrder("7001"), Order::class.java)
+        val pack = Gson().fromJson(serverOrder("8001"), Order::class.java)
         runBlocking { PacksRepository(RuntimeEnvironment.getApplication()).loadPacks(pack) }
         until { PacksRepository.loadingState.value == NetworkState.SUCCESS }
-        val activity = open("7001")
+        val activity = open("8001")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.customer_layout).visibility)
         val packs = activity.findViewById<ComposeView>(R.id.packs_list_view).shownTexts()
-        assertTrue(packs.toString(), packs.containsAll(listOf("7002", "7003")))
+        assertTrue(packs.toString(), packs.containsAll(listOf("8002", "8003")))
     }
 
     @Test
@@ -99,7 +99,7 @@ class OrderDetailsActivityTest : AppTest() {
         server.user("username", "driver").addProperty("is_available", true)
         signIn("driver")
         fix(33.3128, 44.3615)
-        val activity = open("5001")
+        val activity = open("6001")
         click(activity, R.id.driver_action)
         until { inDialog<TextView>(R.id.pinText)?.isShown == true }
         val digit = inDialog<TextView>(R.id.pinText)!!.text.last().digitToInt()
@@ -108,8 +108,8 @@ class OrderDetailsActivityTest : AppTest() {
         assertFalse(sent("Accept"))
         inDialog<EditText>(R.id.textInputEditText)!!.setText(digit.toString())
         until { activity.isFinishing }
-        assertEquals("101", field("5001", "Driver_ID"))
-        assertEquals("7" to "1", field("5001", "OrderStatus") to field("5001", "DeliveryStatus"))
+        assertEquals("driver", field("6001", "Driver_ID"))
+        assertEquals("7" to "1", field("6001", "OrderStatus") to field("6001", "DeliveryStatus"))
     }
 
     @Test
@@ -117,8 +117,8 @@ class OrderDetailsActivityTest : AppTest() {
         server.user("username", "driver").addProperty("is_available", true)
         signIn("driver")
         server.route("POST /drivers/app/v1/clearance/order_accept", null)
-        val activity = open("5001")
-        serverOrder("5001").addProperty("OrderStatus", "7")
+        val activity = open("6001")
+        serverOrder("6001").addProperty("OrderStatus", "7")
         click(activity, R.id.driver_action)
         until { dialogs().any { texts(it.window!!.decorView).contains("This order is no longer available") } }
         assertTrue(sent("AcceptClearance"))
@@ -130,7 +130,7 @@ class OrderDetailsActivityTest : AppTest() {
     @Test
     fun anUnavailableDriverCannotAccept() {
         signIn("driver")
-        val activity = open("5001")
+        val activity = open("6001")
         click(activity, R.id.driver_action)
         assertTrue(texts(dialogs().last().window!!.decorView)
             .contains(activity.getString(R.string.you_cannot_accept_orders_if_you_are_unavailable)))
@@ -139,22 +139,21 @@ class OrderDetailsActivityTest : AppTest() {
 
     @Test
     fun aDriverClaimsAnOpenOrder() {
-        signIn("driver")
-        fix(33.3128, 44.3615)
-        val activity = open("5002")
         server.user("username", "driver").addProperty("is_available", true)
         signIn("driver")
+        fix(33.3128, 44.3615)
+        val activity = open("6002")
         click(activity, R.id.driver_action)
         until { activity.isFinishing }
-        assertEquals("0", field("5002", "OrderStatus"))
-        assertEquals("101", field("5002", "Driver_ID"))
+        assertEquals("0", field("6002", "OrderStatus"))
+        assertEquals("driver", field("6002", "Driver_ID"))
     }
 
     @Test
     fun arrivingFarFromTheRestaurantOffersTheCallCentreAndNearItCounts() {
         signIn("driver")
         fix(33.3500, 44.4000)
-        val activity = open("5003")
+        val activity = open("6003")
         click(activity, R.id.driver_action)
         confirm()
         until { inDialog<View>(R.id.textInputEditText)?.isShown == true }
@@ -162,7 +161,7 @@ class OrderDetailsActivityTest : AppTest() {
         inDialog<View>(R.id.positive)!!.performClick()
         until { server.state.getAsJsonArray("help_requests").size() == 1 }
         assertEquals("The gate is closed", server.state.getAsJsonArray("help_requests")[0].asJsonObject["message"].asString)
-        assertEquals("1", field("5003", "DeliveryStatus"))
+        assertEquals("1", field("6003", "DeliveryStatus"))
         until { ShadowToast.getLatestToast() != null }
         assertFalse(activity.isFinishing)
 
@@ -170,14 +169,14 @@ class OrderDetailsActivityTest : AppTest() {
         click(activity, R.id.driver_action)
         confirm()
         until { activity.isFinishing }
-        assertEquals("7", field("5003", "DeliveryStatus"))
+        assertEquals("7", field("6003", "DeliveryStatus"))
     }
 
     @Test
     fun aDriverPicksUpTheOrderButNotWithAMockLocation() {
         signIn("driver")
         fix(33.3128, 44.3615, mock = true)
-        val activity = open("5004")
+        val activity = open("6004")
         click(activity, R.id.driver_action)
         confirm()
         until { dialogs().any { texts(it.window!!.decorView).contains(activity.getString(R.string.disable_gps_mock_apps_to_continue)) } }
@@ -187,14 +186,14 @@ class OrderDetailsActivityTest : AppTest() {
         click(activity, R.id.driver_action)
         confirm()
         until { activity.isFinishing }
-        assertEquals("2", field("5004", "DeliveryStatus"))
+        assertEquals("2", field("6004", "DeliveryStatus"))
     }
 
     @Test
     fun aTelecomOrderIsDeliveredWithTheDeviceNumber() {
         signIn("driver")
         fix(33.32, 44.45)
-        val activity = open("5005")
+        val activity = open("6005")
         click(activity, R.id.driver_action)
         until { inDialog<View>(R.id.textInputEditText)?.isShown == true }
         inDialog<EditText>(R.id.textInputEditText)!!.setText("07712345678")
@@ -202,27 +201,27 @@ class OrderDetailsActivityTest : AppTest() {
         inDialog<EditText>(R.id.textInputEditText)!!.setText("07912345678")
         inDialog<View>(R.id.positive)!!.performClick()
         until { activity.isFinishing }
-        assertEquals("3", field("5005", "DeliveryStatus"))
-        assertEquals("07912345678", field("5005", "mbb"))
+        assertEquals("3", field("6005", "DeliveryStatus"))
+        assertEquals("07912345678", field("6005", "mbb"))
     }
 
     @Test
     fun aDriverRejectsANewOrder() {
         signIn("driver")
         fix(33.3128, 44.3615)
-        val activity = open("5001")
+        val activity = open("6001")
         click(activity, R.id.driver_reject)
         confirm()
         until { activity.isFinishing }
-        assertEquals("101", serverOrder("5001").getAsJsonArray("rejected_by")[0].asString)
-        assertEquals("96", field("5001", "OrderStatus"))
+        assertEquals("driver", serverOrder("6001").getAsJsonArray("rejected_by")[0].asString)
+        assertEquals("96", field("6001", "OrderStatus"))
     }
 
     @Test
     fun theCustomerRefusesTheDeliveryWithAReason() {
         signIn("driver")
         fix(33.305, 44.415)
-        val activity = open("5006")
+        val activity = open("6006")
         activity.cancelDelivery(OrderDetailsActivity.order!!)
         confirm()
         until { inDialog<EditText>(R.id.textInputEditText)!!.error != null }
@@ -230,24 +229,24 @@ class OrderDetailsActivityTest : AppTest() {
         inDialog<EditText>(R.id.textInputEditText)!!.setText("Customer not home")
         confirm()
         until { activity.isFinishing }
-        assertEquals("5" to "Customer not home", field("5006", "DeliveryStatus") to field("5006", "refusal_reason"))
+        assertEquals("5" to "Customer not home", field("6006", "DeliveryStatus") to field("6006", "refusal_reason"))
     }
 
     @Test
     fun theCustomerRejectsATelecomProductWithAReason() {
         signIn("driver")
-        val activity = open("5005")
+        val activity = open("6005")
         click(activity, R.id.driver_reject)
         assertTrue(activity.shouldShowZainAsiaDialog.value)
         assertTrue(activity.findViewById<ComposeView>(R.id.zain_asia_customer_rejection).clickText("CANCEL"))
         until { activity.isFinishing }
-        assertEquals("6" to "Didn't answer phone", field("5005", "DeliveryStatus") to field("5005", "rejection_reason"))
+        assertEquals("6" to "Didn't answer phone", field("6005", "DeliveryStatus") to field("6005", "rejection_reason"))
     }
 
     @Test
     fun aTelecomDeliveryIsRescheduled() {
         signIn("driver")
-        val activity = open("5005")
+        val activity = open("6005")
         click(activity, R.id.driver_reschedule)
         val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 1) }
         inDialog<View>(R.id.selectDateBtn)!!.performClick()
@@ -265,13 +264,13 @@ class OrderDetailsActivityTest : AppTest() {
         inDialog<View>(R.id.ok_btn)!!.performClick()
         until { activity.isFinishing }
         val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(tomorrow.time)
-        assertEquals("${day}T12:30:00", field("5005", "expected_time"))
+        assertEquals("${day}T12:30:00", field("6005", "expected_time"))
     }
 
     @Test
     fun aManagerAssignsTheOrderToADriver() {
         signIn("manager")
-        val activity = open("5002")
+        val activity = open("6002")
         click(activity, R.id.drivers_list)
         dialogs().last().window!!.decorView.let { root ->
             fun find(v: View): View? = if (v is TextView && v.text == "Sami Driver") v
@@ -280,13 +279,13 @@ class OrderDetailsActivityTest : AppTest() {
         }
         click(activity, R.id.assign)
         until { activity.isFinishing }
-        assertEquals("101" to "1", field("5002", "Driver_ID") to field("5002", "DeliveryStatus"))
+        assertEquals("driver" to "1", field("6002", "Driver_ID") to field("6002", "DeliveryStatus"))
     }
 
     @Test
     fun aManagerCancelsTheOrder() {
         signIn("manager")
-        val activity = open("5002")
+        val activity = open("6002")
         click(activity, R.id.cancel_order)
         val dialog = dialogs().last() as android.app.AlertDialog
         fun edit(v: View): EditText? = v as? EditText
@@ -294,6 +293,6 @@ class OrderDetailsActivityTest : AppTest() {
         edit(dialog.window!!.decorView)!!.setText("Restaurant closed")
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         until { activity.isFinishing }
-        assertEquals("10" to "Restaurant closed", field("5002", "OrderStatus") to field("5002", "cancel_reason"))
+        assertEquals("10" to "Restaurant closed", field("6002", "OrderStatus") to field("6002", "cancel_reason"))
     }
 }
