@@ -12,5 +12,6 @@ final class Routes {
         ManagerRoutes.install(server);
         SecretAgentRoutes.install(server);
         HomeRoutes.install(server);
+        OrdersRoutes.install(server);
     }
 }
