@@ -29,13 +29,13 @@ class DepositHistoryActivity : BaseReportActivity() {
 
         // Start is today and end is incrementDay of a separate Calendar.getInstance(), so the two
         // dates are computed independently of each other.
-        loadData(format(Calendar.getInstance()), format(incrementDay(Calendar.getInstance())))
+        loadData(Calendar.getInstance().format(), Calendar.getInstance().incrementDay().format())
     }
 
     override fun fromDate(cal: Calendar, type: Int) {
         // Only the start date follows the user's pick; the end is always recomputed from the
         // current time, and type is ignored.
-        loadData(format(cal), format(incrementDay(Calendar.getInstance())))
+        loadData(cal.format(), Calendar.getInstance().incrementDay().format())
     }
 
     private fun loadData(from: String, to: String) {

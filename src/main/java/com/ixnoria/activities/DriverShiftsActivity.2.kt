@@ -49,6 +49,7 @@ class DriverShiftsActivity : BaseActivity() {
      * laid out without the top bar's inset.
      */
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    @OptIn(ExperimentalAnimationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The repository is created per activity instance and must be assigned before setContent,
@@ -60,7 +61,7 @@ class DriverShiftsActivity : BaseActivity() {
             AppCompatTheme {
                 Scaffold(
                     scaffoldState = state,
-                    topBar = { TopBar() }
+                    topBar = { TopBar(stringResource(R.string.drawer_shifts)) }
                 ) {
                     LoadingScreen()
                 }

@@ -36,13 +36,13 @@ class LeaderboardActivity : BaseReportActivity() {
         // Despite the name, this is the current time, so the first load starts from today.
         val sevenDaysFrom = Calendar.getInstance()
 
-        val dateFrom = format(sevenDaysFrom)
+        val dateFrom = sevenDaysFrom.format()
 
         // The end of the range is always one incrementDay step past now, for the first load and
         // for later picks alike.
-        val dateToInstance = incrementDay(Calendar.getInstance())
+        val dateToInstance = Calendar.getInstance().incrementDay()
 
-        val dateTo = format(dateToInstance)
+        val dateTo = dateToInstance.format()
 
         loadData(dateFrom, dateTo)
     }
@@ -92,6 +92,6 @@ class LeaderboardActivity : BaseReportActivity() {
      * pick.
      */
     override fun fromDate(cal: Calendar, type: Int) {
-        loadData(format(cal), format(incrementDay(Calendar.getInstance())))
+        loadData(cal.format(), Calendar.getInstance().incrementDay().format())
     }
 }

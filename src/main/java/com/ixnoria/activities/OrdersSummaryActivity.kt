@@ -23,7 +23,7 @@ class OrdersSummaryActivity : BaseReportActivity() {
         findViewById<Toolbar>(R.id.toolbar).title = getString(R.string.previous_orders)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // Both start and end are today, so the first load covers only the current day.
-        loadOrders(format(Calendar.getInstance()), format(Calendar.getInstance()))
+        loadOrders(Calendar.getInstance().format(), Calendar.getInstance().format())
     }
 
     private fun loadOrders(start: String, end: String) {
@@ -47,6 +47,6 @@ class OrdersSummaryActivity : BaseReportActivity() {
      * The range always runs from the picked date up to today. `type` does not change the request.
      */
     override fun fromDate(cal: Calendar, type: Int) {
-        loadOrders(format(cal), format(Calendar.getInstance()))
+        loadOrders(cal.format(), Calendar.getInstance().format())
     }
 }

@@ -41,9 +41,9 @@ class WalletHistoryActivity : BaseReportActivity() {
      * The end of the range is built from the current date, not from cal, and type is ignored.
      */
     override fun fromDate(cal: Calendar, type: Int) {
-        val from = format(cal)
+        val from = cal.format()
         val today = Calendar.getInstance()
-        loadData(from, format(incrementDay(today)))
+        loadData(from, today.incrementDay().format())
     }
 
 

@@ -41,7 +41,7 @@ class DriverShiftsRepository(private var context: Context) {
                 builder.build().create(DriverInterface::class.java).getDriverClearance(
                     DriverClearanceRequest()
                 ).enqueue(object : RequestCallback<DriverClearanceResponse>(builder) {
-                    override fun onSuccess(body: DriverClearanceResponse) {
+                    override fun onSuccess(body: DriverClearanceResponse?) {
                     }
 
                     override fun onResponse(

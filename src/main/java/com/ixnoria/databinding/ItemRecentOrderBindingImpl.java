@@ -1,0 +1,129 @@
+package com.ixnoria.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Writes the order's values into the tagged text views whenever the order changes or everything is
+ * invalidated.
+ */
+public class ItemRecentOrderBindingImpl extends ItemRecentOrderBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+    }
+    @NonNull
+    private final android.view.View mboundView0;
+    @NonNull
+    private final android.widget.TextView text1;
+    @NonNull
+    private final android.widget.TextView text2;
+    @NonNull
+    private final android.widget.TextView text3;
+    @NonNull
+    private final android.widget.TextView text4;
+    @NonNull
+    private final android.widget.TextView text5;
+    @NonNull
+    private final android.widget.TextView text6;
+
+    public ItemRecentOrderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ItemRecentOrderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.text1 = (android.widget.TextView) bindings[1];
+        this.text1.setTag(null);
+        this.text2 = (android.widget.TextView) bindings[2];
+        this.text2.setTag(null);
+        this.text3 = (android.widget.TextView) bindings[3];
+        this.text3.setTag(null);
+        this.text4 = (android.widget.TextView) bindings[4];
+        this.text4.setTag(null);
+        this.text5 = (android.widget.TextView) bindings[5];
+        this.text5.setTag(null);
+        this.text6 = (android.widget.TextView) bindings[6];
+        this.text6.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.ixnoria.BR.order == variableId) {
+            setOrder((com.ixnoria.network.models.RecentOrder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setOrder(@Nullable com.ixnoria.network.models.RecentOrder Order) {
+        this.mOrder = Order;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.ixnoria.BR.order);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.ixnoria.network.models.RecentOrder v = mOrder;
+        // A null order leaves every text empty.
+        if ((dirtyFlags & 0x3L) != 0 && v != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v.getId());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v.getBusiness());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v.getBuyer());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, v.getMsisdn());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text5, v.getAmountFormatted());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text6, v.getRefunded() ? text6.getResources().getString(com.ixnoria.R.string.this_order_is_refunded) : null);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): order
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
