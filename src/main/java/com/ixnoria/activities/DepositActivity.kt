@@ -298,7 +298,7 @@ class DepositActivity : BackActivity() {
             .positiveListener {
                 val requestBuilder = RequestBuilder<BaseResponse>(this@DepositActivity).dialog()
                 requestBuilder.build().create(DepositInterface::class.java)
-                    .cancelDepositRequest(DepositAPIRequest("DriverCancelDeposit", referralCode = referralCode))
+                    .cancelDepositRequest(DepositAPIRequest("DriverCancelDeposit", referenceCode = referralCode))
                     .enqueue(object : RequestCallback<BaseResponse>(requestBuilder) {
                         override fun onSuccess(response: BaseResponse?) {
                             // Reloads after cancelling so the create button reappears once no

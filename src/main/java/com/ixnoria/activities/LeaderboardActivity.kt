@@ -71,16 +71,16 @@ class LeaderboardActivity : BaseReportActivity() {
                     // bestOrders chooses orders or delays and bestData chooses best or worst,
                     // giving the four combinations below.
                     binding.bestOrdersList.adapter =
-                            LeaderboardRVAdapter(it.data.bestOrders.data, bestOrders = true, bestData = true)
+                            LeaderboardRVAdapter(it.data.bestOrders.data, orders = true, best = true)
 
                     binding.bestDelaysList.adapter =
-                            LeaderboardRVAdapter(it.data.bestDelays.data, bestOrders = false, bestData = true)
+                            LeaderboardRVAdapter(it.data.bestDelays.data, orders = false, best = true)
 
                     binding.worstOrdersList.adapter =
-                            LeaderboardRVAdapter(it.data.worseOrders.data, bestOrders = true, bestData = false)
+                            LeaderboardRVAdapter(it.data.worseOrders.data, orders = true, best = false)
 
                     binding.worstDelaysList.adapter =
-                            LeaderboardRVAdapter(it.data.worseDelays.data, bestOrders = false, bestData = false)
+                            LeaderboardRVAdapter(it.data.worseDelays.data, orders = false, best = false)
 
                 }
             }
