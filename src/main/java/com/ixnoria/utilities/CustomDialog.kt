@@ -136,12 +136,12 @@ class CustomDialog(private val activity: Context, showIcon: Boolean = true) : Li
     }
 
     /**
-     * Uses codeTextInput, not the field that input() shows. The callback gets the tapped view and
-     * that field, so it can write a scanned code into it.
+     * The callback gets the tapped view and the field that input() shows, so it can write a
+     * scanned code into it and the positive button sends that code.
      */
     fun qrCodeText(onPressed: (scanButton: View, input: TextInputEditText) -> Unit): CustomDialog {
         val scanQRCodeButton = view.findViewById<TextView>(R.id.scanQRCodeText)
-        val textInputEditText = view.findViewById<TextInputEditText>(R.id.codeTextInput)
+        val textInputEditText = view.findViewById<TextInputEditText>(R.id.textInputEditText)
         scanQRCodeButton.apply {
             visibility = View.VISIBLE
             setOnClickListener { onPressed(it, textInputEditText) }
