@@ -63,7 +63,7 @@ class WalletHistoryActivity : BaseReportActivity() {
         requestHelper.build().create(DriverInterface::class.java)
             .getDriverWalletHistory(WalletHistoryRequest("DriverWalletHistory", from, to)).enqueue(object :
             RequestCallback<WalletHistoryResponse>(requestHelper) {
-            override fun onSuccess(body: WalletHistoryResponse) {
+            override fun onSuccess(body: WalletHistoryResponse?) {
 
             }
             override fun onResponse(call: Call<WalletHistoryResponse>, response: Response<WalletHistoryResponse>) {

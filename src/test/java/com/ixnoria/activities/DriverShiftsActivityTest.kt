@@ -1,8 +1,10 @@
 package com.ixnoria.activities
 
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import com.ixnoria.AppTest
-import com.ixnoria.utilities.TimeConvertor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -12,11 +14,12 @@ class DriverShiftsActivityTest : AppTest() {
     fun showsTheDriversShiftsWithSpokenArabicTimes() {
         signIn("driver")
         val activity = Robolectric.buildActivity(DriverShiftsActivity::class.java).setup().get()
-        until { activity.driverShiftsRepository.models != null }
+        val view = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        until { view.shownTexts().any { it.startsWith("من الساعة") } }
         assertEquals("DriverClearance", server.last("ManageDriverOrders_location.php").str("method"))
-        val shifts = activity.driverShiftsRepository.models!!
-        assertEquals(listOf("08:00:00", "18:05:00"), shifts.map { it.startsAt })
-        assertEquals("السادسة و خمسة دقائق مساءاً", TimeConvertor.pronounceHoursTimeAr(shifts[1].startsAt))
-        assertEquals("الثانية و ثلاثون دقيقة ظهراً", TimeConvertor.pronounceHoursTimeAr(shifts[0].endsAt))
+        val texts = view.shownTexts()
+        assertTrue(texts.toString(), "من الساعة الثامنة صباحاً إلى الساعة الثانية و ثلاثون دقيقة ظهراً" in texts)
+        assertTrue(texts.toString(), "من الساعة السادسة و خمسة دقائق مساءاً إلى الساعة الحادية عشر ليلاً" in texts)
+        assertTrue("Shifts" in texts)
     }
 }
