@@ -39,7 +39,7 @@ final class DriverRoutes {
         }));
         server.route(SCRIPT + "DriverWalletHistory", (s, r) -> driver(s, r, d -> {
             JsonArray data = new JsonArray();
-            for (JsonElement e : of(s, "wallet_history", d)) {
+            for (JsonElement e : of(s, "driver_wallet_history", d)) {
                 JsonObject w = e.getAsJsonObject().deepCopy();
                 String start = day(w.remove("days_ago").getAsInt());
                 if (r.str("from") != null && !inRange(start, r.str("from"), r.str("to"))) continue;

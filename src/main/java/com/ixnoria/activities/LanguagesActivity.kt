@@ -69,7 +69,7 @@ class LanguagesActivity : BackActivity() {
         builder.build().create(DriverInterface::class.java)
             .sendDriverLanguage(DriverLanguageRequest(language = language))
             .enqueue(object : RequestCallback<Unit>(builder) {
-                override fun onSuccess(body: Unit) {
+                override fun onSuccess(body: Unit?) {
                     onSuccess.invoke()
                 }
             })
