@@ -13,5 +13,6 @@ final class Routes {
         SecretAgentRoutes.install(server);
         HomeRoutes.install(server);
         OrdersRoutes.install(server);
+        DriverRoutes.install(server);
     }
 }

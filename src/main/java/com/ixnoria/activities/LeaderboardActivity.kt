@@ -36,13 +36,13 @@ class LeaderboardActivity : BaseReportActivity() {
         // Despite the name, this is the current time, so the first load starts from today.
         val sevenDaysFrom = Calendar.getInstance()
 
-        val dateFrom = format(sevenDaysFrom)
+        val dateFrom = sevenDaysFrom.format()
 
         // The end of the range is always one incrementDay step past now, for the first load and
         // for later picks alike.
-        val dateToInstance = incrementDay(Calendar.getInstance())
+        val dateToInstance = Calendar.getInstance().incrementDay()
 
-        val dateTo = format(dateToInstance)
+        val dateTo = dateToInstance.format()
 
         loadData(dateFrom, dateTo)
     }
@@ -71,16 +71,16 @@ class LeaderboardActivity : BaseReportActivity() {
                     // bestOrders chooses orders or delays and bestData chooses best or worst,
                     // giving the four combinations below.
                     binding.bestOrdersList.adapter =
-                            LeaderboardRVAdapter(it.data.bestOrders.data, bestOrders = true, bestData = true)
+                            LeaderboardRVAdapter(it.data.bestOrders.data, orders = true, best = true)
 
                     binding.bestDelaysList.adapter =
-                            LeaderboardRVAdapter(it.data.bestDelays.data, bestOrders = false, bestData = true)
+                            LeaderboardRVAdapter(it.data.bestDelays.data, orders = false, best = true)
 
                     binding.worstOrdersList.adapter =
-                            LeaderboardRVAdapter(it.data.worseOrders.data, bestOrders = true, bestData = false)
+                            LeaderboardRVAdapter(it.data.worseOrders.data, orders = true, best = false)
 
                     binding.worstDelaysList.adapter =
-                            LeaderboardRVAdapter(it.data.worseDelays.data, bestOrders = false, bestData = false)
+                            LeaderboardRVAdapter(it.data.worseDelays.data, orders = false, best = false)
 
                 }
             }
@@ -92,6 +92,6 @@ class LeaderboardActivity : BaseReportActivity() {
      * pick.
      */
     override fun fromDate(cal: Calendar, type: Int) {
-        loadData(format(cal), format(incrementDay(Calendar.getInstance())))
+        loadData(cal.format(), Calendar.getInstance().incrementDay().format())
     }
 }
