@@ -34,13 +34,16 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Response
 
-class FaceDetectionActivity : BaseGPSActivity(), FaceDetector.OnFaceDetectionResultListener {
+open class FaceDetectionActivity : BaseGPSActivity(), FaceDetector.OnFaceDetectionResultListener {
 
     /**
      * Set after the first detected face so only one picture is taken per activity instance.
      * Nothing in this class resets it.
      */
     private var faceDetectedSuccessfully: Boolean = false
+
+    /** Sent as is_login: a check against the base image; the first capture sends false to store it. */
+    protected open val isLoginCheck = true
 
     companion object {
         private const val TAG = "FaceDetectionActivity"
@@ -101,7 +104,7 @@ class FaceDetectionActivity : BaseGPSActivity(), FaceDetector.OnFaceDetectionRes
 
             // If writing the picture failed, the file is null and nothing is uploaded or reported.
             it?.let { imageFile ->
-                val imageQuality = AppSettings.getBioImageQuality() ?: 70
+                val imageQuality = AppSettings.bioImageQuality ?: 70
                 Log.d(
                     TAG,
                     "onPictureTaken: Enhancing image by $imageQuality, before uploading..."
@@ -184,7 +187,7 @@ class FaceDetectionActivity : BaseGPSActivity(), FaceDetector.OnFaceDetectionRes
             image.name,
             image.asRequestBody()
         )
-        var isLogin = MultipartBody.Part.createFormData("is_login", "true")
+        var isLogin = MultipartBody.Part.createFormData("is_login", isLoginCheck.toString())
 
         var longitude = MultipartBody.Part.createFormData(
             "lon",
@@ -194,7 +197,7 @@ class FaceDetectionActivity : BaseGPSActivity(), FaceDetector.OnFaceDetectionRes
             MultipartBody.Part.createFormData("lat", location.latitude.toString())
 
         val call = endpoint.faceDetection(
-            imageFile = imageFile,
+            image = imageFile,
             isLogin = isLogin,
             lon = longitude,
             lat = latitude
@@ -203,7 +206,7 @@ class FaceDetectionActivity : BaseGPSActivity(), FaceDetector.OnFaceDetectionRes
 
         call.enqueue(object : RequestCallback<FaceDetectionResponse>(builder) {
             // Results are handled in onResponse instead, so failed responses are seen as well.
-            override fun onSuccess(result: FaceDetectionResponse) {}
+            override fun onSuccess(result: FaceDetectionResponse?) {}
             override fun onResponse(
                 call: Call<FaceDetectionResponse>,
                 response: Response<FaceDetectionResponse>
@@ -252,9 +255,7 @@ class FaceDetectionActivity : BaseGPSActivity(), FaceDetector.OnFaceDetectionRes
         cameraView.open()
     }
 
-    override fun gpsResult(isOn: Boolean) {
-        TODO("Not yet implemented")
-    }
+    override fun gpsResult(isOn: Boolean) {}
 
     override fun onPause() {
         super.onPause()

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * All handling happens in onResponse; onSuccess is left empty.
  */
-class FetchDataCallback(builder: RequestBuilder<DriverDetailsResponse>?, private val activity: ScreeningActivity) : RequestCallback<DriverDetailsResponse?>(builder) {
+class FetchDataCallback(builder: RequestBuilder<DriverDetailsResponse>, private val activity: ScreeningActivity) : RequestCallback<DriverDetailsResponse>(builder) {
     override fun onSuccess(body: DriverDetailsResponse?) {}
     override fun onResponse(
         call: Call<DriverDetailsResponse>,
@@ -30,7 +30,7 @@ class FetchDataCallback(builder: RequestBuilder<DriverDetailsResponse>?, private
             // This retry runs at most once: the nested callback ignores failure, so a second
             // failed response is dropped without another attempt.
             service.getDriverData().enqueue(object :
-                RequestCallback<DriverDetailsResponse?>(builder) {
+                RequestCallback<DriverDetailsResponse>(builder) {
                 override fun onSuccess(body: DriverDetailsResponse?) {}
                 override fun onResponse(
                     call: Call<DriverDetailsResponse>,

@@ -8,8 +8,8 @@ import com.ixnoria.utilities.RequestCallback
 import retrofit2.Call
 import retrofit2.Response
 
-class FetchSettingsCallback(builder: RequestBuilder<DriverSettingsResponse>?, private val activity: ScreeningActivity) :
-    RequestCallback<DriverSettingsResponse?>(builder) {
+class FetchSettingsCallback(builder: RequestBuilder<DriverSettingsResponse>, private val activity: ScreeningActivity) :
+    RequestCallback<DriverSettingsResponse>(builder) {
     override fun onSuccess(body: DriverSettingsResponse?) {}
     override fun onResponse(
         call: Call<DriverSettingsResponse>,

@@ -37,8 +37,9 @@ import com.ixnoria.network.interfaces.v2.DriverInterfaceV2
 import com.ixnoria.network.interfaces.v2.LeaderboardInterfaceV2
 import com.ixnoria.network.responses.DriverClearanceResponse
 import com.ixnoria.network.responses.DriverDetailsResponse
+import com.ixnoria.network.responses.DriverSettingsResponse
 import com.ixnoria.services.websocket.WebSocketManager
-import com.ixnoria.ui.chat.theme.getTitleSemiBoldStyle
+import com.ixnoria.ui.chat.theme.titleSemiBoldStyle
 import com.ixnoria.utilities.Consts
 import com.ixnoria.utilities.Prefs
 import com.ixnoria.utilities.RequestBuilder
@@ -62,7 +63,7 @@ class ScreeningActivity : BaseGPSActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        Tools.setBaseGPSActivity(this)
+        Tools.baseGPSActivity = this
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_screening)
 
@@ -85,7 +86,7 @@ class ScreeningActivity : BaseGPSActivity() {
     private fun fetchSettings() {
         Log.d(TAG, "Settings: Fetching driver's settings...")
 
-        val request = RequestBuilder(this, baseUrl = Consts.API_URL_V2).silent()
+        val request = RequestBuilder<DriverSettingsResponse>(this, baseUrl = Consts.API_URL_V2).silent()
         val response = FetchSettingsCallback(
             request,
             this
@@ -99,7 +100,7 @@ class ScreeningActivity : BaseGPSActivity() {
     fun setupAlertDialog() {
         findViewById<ComposeView>(R.id.alert_dialog).setContent {
             AppCompatTheme {
-                SetupAlertDialogContent(context = this)
+                ScreeningActivityAlertDialogVisibility(this).Content()
             }
         }
 
@@ -108,14 +109,12 @@ class ScreeningActivity : BaseGPSActivity() {
     @ExperimentalAnimationApi
     fun setComposeViews(data: DriverDetailsResponse.Data, currency: String) {
         findViewById<ComposeView>(R.id.compose_content).setContent {
-            ComposeViewsContent(
-                it = data, currency = currency
-            )
+            ScreeningActivityThemeContent(data, currency).Content()
         }
     }
 
     private fun fetchData() {
-        val request = RequestBuilder(this, baseUrl = Consts.API_URL_V2).dialog().silent()
+        val request = RequestBuilder<DriverDetailsResponse>(this, baseUrl = Consts.API_URL_V2).dialog().silent()
         val response = FetchDataCallback(
             request,
             this
@@ -218,9 +217,9 @@ class ScreeningActivity : BaseGPSActivity() {
         findViewById<MaterialProgressBar>(R.id.proceedLoading).visibility = View.VISIBLE
         findViewById<AppCompatButton>(R.id.proceedButton).isEnabled = false
 
-        val request = RequestBuilder(this, baseUrl = Consts.API_URL_V2).silent()
+        val request = RequestBuilder<DriverClearanceResponse>(this, baseUrl = Consts.API_URL_V2).silent()
         val response =
-            ProceedCallback(
+            ScreeningProceedCallback(
                 request,
                 this,
                 walletServices,
@@ -325,7 +324,7 @@ class ScreeningActivity : BaseGPSActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(8.dp),
-                        style = getTitleSemiBoldStyle(),
+                        style = titleSemiBoldStyle,
                     )
                 else {
                     Column(

@@ -14,8 +14,8 @@ class ScreeningActivityAlertDialogVisibility(private val activity: ScreeningActi
             activity.apply {
                 AlertDialog(
                     title = title,
-                    positiveAction = { startChatActivity() },
-                    cancelAction = { shouldShowDialog.value = false },
+                    onConfirm = { startChatActivity() },
+                    onDismiss = { shouldShowDialog.value = false },
                 )
             }
         }

@@ -34,14 +34,14 @@ class ScreeningActivityThemeContent(private val data: DriverDetailsResponse.Data
                     ExpandableHeaderView(
                         icon = Icons.Filled.Dns,
                         title = stringResource(R.string.far_target),
-                        subtitle = data.target.far,
-                        content = farTargetContent(data = data)
+                        count = data.target.far,
+                        content = ScreeningFarWalletContent(data)
                     )
                     ExpandableHeaderView(
                         icon = Icons.Filled.Dns,
                         title = stringResource(R.string.near_target),
-                        subtitle = data.target.near,
-                        content = nearTargetContent(data = data)
+                        count = data.target.near,
+                        content = ScreeningNearWalletContent(data)
                     )
                 } else if (data.target.progress != "0/0") {
                     // The single target header is hidden only when progress is exactly "0/0". This
@@ -49,8 +49,8 @@ class ScreeningActivityThemeContent(private val data: DriverDetailsResponse.Data
                     ExpandableHeaderView(
                         icon = Icons.Filled.Dns,
                         title = stringResource(R.string.target),
-                        subtitle = data.target.progress,
-                        content = targetProgressContent(data = data, currency = currency)
+                        count = data.target.progress,
+                        content = ScreeningTargetContent(data, currency)
                     )
                 }
 
@@ -60,8 +60,8 @@ class ScreeningActivityThemeContent(private val data: DriverDetailsResponse.Data
                     ExpandableHeaderView(
                         icon = Icons.Filled.InsertChart,
                         title = stringResource(R.string.additional_orders_count),
-                        subtitle = data.additionalOrders.count,
-                        content = additionalOrdersContent(data = data)
+                        count = data.additionalOrders.count,
+                        content = ScreeningAdditionalOrdersBonusContent(data)
                     )
                 }
 
@@ -71,7 +71,7 @@ class ScreeningActivityThemeContent(private val data: DriverDetailsResponse.Data
                     ExpandableHeaderView(
                         icon = Icons.Filled.AccountBalanceWallet,
                         title = stringResource(R.string.holding_wallet),
-                        content = holdingWalletContent(data = data)
+                        content = ScreeningHoldingWalletContent(data)
                     )
                 }
             }

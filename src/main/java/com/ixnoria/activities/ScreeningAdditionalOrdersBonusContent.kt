@@ -17,9 +17,9 @@ import com.ixnoria.ui.chat.theme.titleSemiBoldStyle
  * Shows one line of text where the per-order bonus fills a placeholder in the string resource
  * rather than being appended.
  */
-private class ScreeningAdditionalOrdersBonusContent(
+internal class ScreeningAdditionalOrdersBonusContent(
     private val data: DriverDetailsResponse.Data,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // The bonus is converted with toString before formatting, so a value of 2.5 reaches the

@@ -7,9 +7,9 @@ import com.ixnoria.network.responses.DriverDetailsResponse
 /**
  * Delegates the holding-wallet section to HoldingWalletBody and passes only data.holdingWallet.
  */
-private class ScreeningHoldingWalletContent(
+internal class ScreeningHoldingWalletContent(
     private val data: DriverDetailsResponse.Data,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         HoldingWalletBody(data.holdingWallet)

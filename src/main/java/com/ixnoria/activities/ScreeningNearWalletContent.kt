@@ -18,9 +18,9 @@ import com.ixnoria.network.responses.DriverDetailsResponse
  * Near-order wallet section that shows the ratio and bonus from data.wallet, each on its own line
  * under a label.
  */
-private class ScreeningNearWalletContent(
+internal class ScreeningNearWalletContent(
     private val data: DriverDetailsResponse.Data,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         Column(

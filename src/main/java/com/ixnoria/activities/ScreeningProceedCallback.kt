@@ -23,11 +23,11 @@ internal class ScreeningProceedCallback(
     /**
      * Both outcomes are routed from onResponse, so nothing is done here.
      */
-    override fun onSuccess(body: DriverClearanceResponse) {}
+    override fun onSuccess(body: DriverClearanceResponse?) {}
 
     override fun onResponse(
-        call: Call<DriverClearanceResponse?>,
-        response: Response<DriverClearanceResponse?>,
+        call: Call<DriverClearanceResponse>,
+        response: Response<DriverClearanceResponse>,
     ) {
         // The base callback handles the response before the activity is notified.
         super.onResponse(call, response)
@@ -43,10 +43,10 @@ internal class ScreeningProceedCallback(
                 .create(DriverInterface::class.java)
                 .getDriverClearance(DriverClearanceRequest())
                 .enqueue(object : RequestCallback<DriverClearanceResponse>(tempBuilder) {
-                    override fun onSuccess(body: DriverClearanceResponse) {}
+                    override fun onSuccess(body: DriverClearanceResponse?) {}
                     override fun onResponse(
-                        call: Call<DriverClearanceResponse?>,
-                        response: Response<DriverClearanceResponse?>,
+                        call: Call<DriverClearanceResponse>,
+                        response: Response<DriverClearanceResponse>,
                     ) {
                         super.onResponse(call, response)
                         if (response.isSuccessful && response.body() != null &&

@@ -7,10 +7,10 @@ import com.ixnoria.network.responses.DriverDetailsResponse
 /**
  * Delegates the target section to TargetViewBody and passes the currency string along.
  */
-private class ScreeningTargetContent(
+internal class ScreeningTargetContent(
     private val data: DriverDetailsResponse.Data,
     private val currency: String,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         TargetViewBody(data.target, currency)

@@ -68,7 +68,7 @@ class ButtonItemView(context: Context, private val blockItem: BlockItem, currenc
                 gravity = Gravity.CENTER_VERTICAL
             }
             text = blockItem.label
-            blockItem.styles.label?.let { options -> styleWithTextOptions(this, options, currency) }
+            blockItem.styles.label?.let { options -> styleWithTextOptions(options, currency) }
         }
 
         textButton = AppCompatButton(context).apply {
@@ -90,7 +90,7 @@ class ButtonItemView(context: Context, private val blockItem: BlockItem, currenc
                     options.italic -> Typeface.ITALIC
                     else -> Typeface.NORMAL
                 }
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, options.size)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, options.size.toFloat())
                 // Color.parseColor throws IllegalArgumentException if the color string cannot be
                 // parsed.
                 setTextColor(Color.parseColor(options.color))

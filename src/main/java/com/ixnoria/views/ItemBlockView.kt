@@ -38,13 +38,13 @@ class ItemBlockView(
     private val containerLinearLayout: LinearLayout
 
     init {
-        val layoutParams = FrameLayout.LayoutParams(
+        val cardLayoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val margin = dp(8)
-        layoutParams.setMargins(margin, margin, margin, margin)
-        this.layoutParams = layoutParams
+        cardLayoutParams.setMargins(margin, margin, margin, margin)
+        this.layoutParams = cardLayoutParams
         radius = dp(8).toFloat() // card corner radius
         elevation = dp(5).toFloat() // card elevation
 
@@ -136,7 +136,7 @@ class ItemBlockView(
                 headerLinearLayout.addView(valueTextView)
             // Order matters: the filler comes after the texts, so the collapse arrow added next
             // sits last in the row.
-            addFillerView(headerLinearLayout)
+            headerLinearLayout.addFillerView()
             // Non-collapsible blocks get no arrow and no click listener, so their body always
             // stays visible. A null defaultToOpen counts as open; only an explicit false starts
             // collapsed.

@@ -40,7 +40,7 @@ fun TextView.styleWithTextOptions(style: TextOptions, currency: String) {
     val font = ResourcesCompat.getFont(context, R.font.the_sans_arabic)
 
     style.let {
-        textSize = style.size
+        textSize = style.size.toFloat()
         setTextColor(Color.parseColor(it.color))
         setTypeface(font, when {
             it.bold && it.italic -> Typeface.BOLD_ITALIC

@@ -1,0 +1,41 @@
+package com.ixnoria.lib.facedetector
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.View
+
+/** Draws the boxes of the faces found in the last frame over the camera preview. */
+class FaceBoundsOverlay @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+
+    private val faces = mutableListOf<FaceBounds>()
+    private var frameWidth = 1
+    private var frameHeight = 1
+    private var mirrored = false
+    private val paint = Paint().apply {
+        style = Paint.Style.STROKE
+        strokeWidth = 6f
+        color = Color.GREEN
+    }
+
+    fun updateFaces(bounds: List<FaceBounds>, frame: Frame) {
+        faces.clear()
+        faces.addAll(bounds)
+        frameWidth = frame.size.width
+        frameHeight = frame.size.height
+        mirrored = frame.lensFacing == LensFacing.FRONT
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val sx = width.toFloat() / frameWidth
+        val sy = height.toFloat() / frameHeight
+        for (face in faces) {
+            val left = if (mirrored) width - face.box.right * sx else face.box.left * sx
+            canvas.drawRect(left, face.box.top * sy, left + face.box.width() * sx, face.box.bottom * sy, paint)
+        }
+    }
+}
