@@ -7,5 +7,6 @@ final class Routes {
 
     static void install(StubServer server) {
         AuthRoutes.install(server);
+        ScreeningRoutes.install(server);
     }
 }
