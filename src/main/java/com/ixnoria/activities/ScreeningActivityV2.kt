@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import com.ixnoria.R
+import com.ixnoria.activities.base.BaseActivity
 import com.ixnoria.activities.main_activity.MainActivity
 import com.ixnoria.databinding.ActivityScreeningV2Binding
 import com.ixnoria.events.ReloadEvent
@@ -20,7 +20,6 @@ import com.ixnoria.utilities.RequestBuilder
 import com.ixnoria.utilities.RequestCallback
 import com.ixnoria.utilities.Tools
 import com.ixnoria.views.ItemBlockView
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -29,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
  * account status. A suspended driver can't proceed; one who owes collectables gets the payment button.
  * Proceed checks the shift clearance and opens MainActivity. A block button's success (ReloadEvent) reloads.
  */
-class ScreeningActivityV2 : AppCompatActivity() {
+class ScreeningActivityV2 : BaseActivity() {
 
     private lateinit var binding: ActivityScreeningV2Binding
     private var walletServices = true
@@ -44,13 +43,7 @@ class ScreeningActivityV2 : AppCompatActivity() {
         binding.paymentDepositButton.setOnClickListener {
             startActivity(Intent(this, DepositActivity::class.java))
         }
-        EventBus.getDefault().register(this)
         fetchSummary()
-    }
-
-    override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
-        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

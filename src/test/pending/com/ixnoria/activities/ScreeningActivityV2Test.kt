@@ -1,0 +1,41 @@
+package com.ixnoria.activities
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixnoria.AppTest
+import com.ixnoria.activities.main_activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class ScreeningActivityV2Test : AppTest() {
+
+    private fun texts(v: View): List<TextView> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull(v as? TextView)
+
+    @Test
+    fun rewardServiceOpensTheBlocksWhoseClaimButtonPaysIntoTheWalletThenProceeds() {
+        server.state.getAsJsonObject("screening").getAsJsonObject("drivers").getAsJsonObject("driver")
+            .addProperty("reward_service", true)
+        signIn("driver")
+        val screening = Robolectric.buildActivity(ScreeningActivity::class.java).setup().get()
+        until { screening.isFinishing }
+        assertEquals(ScreeningActivityV2::class.java.name, shadowOf(screening).nextStartedActivity.component!!.className)
+
+        val activity = Robolectric.buildActivity(ScreeningActivityV2::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(com.ixnoria.R.id.content)
+        until { content.childCount == 3 }
+        assertTrue(texts(content).any { it.text == "42000" })
+        texts(content).first { it.text == "Claim" }.performClick()
+        until { texts(content).any { it.text == "50000" } }
+        assertTrue(texts(content).none { it.text == "Claim" })
+
+        activity.findViewById<View>(com.ixnoria.R.id.actionButton).performClick()
+        until { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
