@@ -70,7 +70,7 @@ class ScreeningActivityTest : AppTest() {
     }
 
     @Test
-    fun aDriverInDebtCantProceedAndIsSentToPay() {
+    fun aDriverInDebtCantProceedIsSentToPayAndCanLogOut() {
         driver().getAsJsonObject("wallet").addProperty("debt", 15000)
         val activity = open()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.proceedButton).visibility)
@@ -80,5 +80,9 @@ class ScreeningActivityTest : AppTest() {
         pay.performClick()
         assertEquals(DepositActivity::class.java.name, started(activity).component!!.className)
         assertEquals(null, server.last("/clearance/shift"))
+
+        activity.binding.bottomActionButtons.getChildAt(2).performClick()
+        until { Hawk.get<Any?>("PROFILE") == null }
+        assertFalse(server.user("username", "driver").has("token"))
     }
 }
