@@ -14,5 +14,6 @@ final class Routes {
         HomeRoutes.install(server);
         OrdersRoutes.install(server);
         DriverRoutes.install(server);
+        ScreeningRoutes.install(server);
     }
 }
