@@ -270,7 +270,7 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
     }
 
     /** Per bound view slot: the layouts included directly inside it and where their bindings go. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;
