@@ -13,8 +13,8 @@ import org.robolectric.Shadows.shadowOf
 
 class ScreeningActivityV2Test : AppTest() {
 
-    private fun texts(v: View): List<TextView> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    private fun textViews(v: View): List<TextView> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
         else listOfNotNull(v as? TextView)
 
     @Test
@@ -29,10 +29,10 @@ class ScreeningActivityV2Test : AppTest() {
         val activity = Robolectric.buildActivity(ScreeningActivityV2::class.java).setup().get()
         val content = activity.findViewById<ViewGroup>(com.ixnoria.R.id.content)
         until { content.childCount == 3 }
-        assertTrue(texts(content).any { it.text == "42000" })
-        texts(content).first { it.text == "Claim" }.performClick()
-        until { texts(content).any { it.text == "50000" } }
-        assertTrue(texts(content).none { it.text == "Claim" })
+        assertTrue(textViews(content).any { it.text == "42000" })
+        textViews(content).first { it.text == "Claim" }.performClick()
+        until { textViews(content).any { it.text == "50000" } }
+        assertTrue(textViews(content).none { it.text == "Claim" })
 
         activity.findViewById<View>(com.ixnoria.R.id.actionButton).performClick()
         until { activity.isFinishing }

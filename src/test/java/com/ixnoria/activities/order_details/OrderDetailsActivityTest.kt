@@ -65,10 +65,6 @@ class OrderDetailsActivityTest : AppTest() {
         inDialog<View>(R.id.positive)!!.performClick()
     }
 
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
-
     private fun sent(method: String) = server.requests.any { it.str("method") == method }
 
     @Test
