@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.accompanist.appcompattheme.AppCompatTheme
 import com.ixnoria.R
 import com.ixnoria.activities.main_activity.MainActivity
+import com.ixnoria.activities.order_details.OrderDetailsActivity
 import com.ixnoria.data.PacksRepository
 import com.ixnoria.databinding.ItemOrderBinding
 import com.ixnoria.network.models.Order
@@ -89,10 +90,10 @@ class OrdersRVAdapter(var orders: List<Order>) : RecyclerView.Adapter<OrdersRVAd
                 return
             }
 
-            val intent = Intent().setClassName(ctx, "com.ixnoria.activities.order_details.OrderDetailsActivity")
+            val intent = Intent(ctx, OrderDetailsActivity::class.java)
             // The order is handed over through a static field, so it must be set before the
-            // activity starts (the details screen joins the build with its own issue).
-            runCatching { Class.forName(intent.component!!.className).getField("Companion").get(null).let { it.javaClass.getMethod("setOrder", Order::class.java).invoke(it, order) } }
+            // activity starts.
+            OrderDetailsActivity.order = order
             (ctx as MainActivity).startActivityForResult(intent, 1)
         }
     }

@@ -791,7 +791,8 @@ class MainActivity : BaseGPSActivity() {
                         )
                         // Unregistering needs the stored phone number; without one it is skipped.
                         if (phoneNumber != null)
-                            runCatching { Class.forName("com.ixnoria.utilities.EngageUtils").let { it.getMethod("unregister", String::class.java).invoke(it.getField("INSTANCE").get(null), "+$phoneNumber") } }
+                            // Waits for the SDK's EngageUtils to build (issue 14): EngageUtils.unregister("+$phoneNumber")
+                            Log.d(TAG, "prepareDrawer: the SDK is not in the build yet")
                     }
                     // The background location service is stopped before logout.
                     setupLocationUpdates(false)

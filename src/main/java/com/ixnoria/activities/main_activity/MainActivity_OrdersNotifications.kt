@@ -43,6 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ixnoria.R
+import com.ixnoria.activities.order_details.OrderDetailsActivity
 import com.ixnoria.events.NewOrderEvent
 
 @ExperimentalMaterialApi
@@ -199,9 +200,8 @@ fun NewOrderItemView(
                     return@clickable
                 }
 
-                // The order details screen (its own issue) takes the order through its companion.
-                val intent = Intent().setClassName(activity, "com.ixnoria.activities.order_details.OrderDetailsActivity")
-                runCatching { Class.forName(intent.component!!.className).getField("Companion").get(null).let { it.javaClass.getMethod("setOrder", com.ixnoria.network.models.Order::class.java).invoke(it, (activity as MainActivity).ordersModels[orderPosition]) } }
+                OrderDetailsActivity.order = (activity as MainActivity).ordersModels[orderPosition]
+                val intent = Intent(activity, OrderDetailsActivity::class.java)
 
                 (activity as MainActivity).startActivityForResult(intent, 1)
             }),
