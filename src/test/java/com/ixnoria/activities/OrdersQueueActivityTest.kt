@@ -1,6 +1,5 @@
 package com.ixnoria.activities
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +7,6 @@ import com.ixnoria.AppTest
 import com.ixnoria.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -16,12 +14,8 @@ import org.robolectric.Shadows.shadowOf
 class OrdersQueueActivityTest : AppTest() {
     @Test
     fun groupsOpenOrdersAndOpensOne() {
-        // The screen is in the build once OrderDetailsActivity, which its rows open, compiles.
-        val screen = runCatching { Class.forName("com.ixnoria.activities.OrdersQueueActivity") }.getOrNull()
-        assumeTrue(screen != null)
         signIn("manager")
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(screen as Class<Activity>).setup().visible().get()
+        val activity = Robolectric.buildActivity(OrdersQueueActivity::class.java).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(R.id.list)
         until { list.childCount == 4 }
 
