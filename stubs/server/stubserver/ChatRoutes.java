@@ -38,6 +38,7 @@ final class ChatRoutes {
                 message.addProperty("seen", false);
                 message.addProperty("direction", "out");
                 message.add("location", r.body.get("location").deepCopy());
+                if (r.body.has("OrderNo")) message.add("OrderNo", r.body.get("OrderNo"));
                 chat(s, user).add(message);
             }
             JsonObject answer = new JsonObject();

@@ -1,5 +1,5 @@
-// Stand-in backend (see StubServer): the driver's self-service screens. Working shifts, wallet
-// history, ratings, recent orders and refunds, the orders summary, the leaderboard, transactions,
+// Stand-in backend (see StubServer): the driver's self-service screens (the working shifts come with
+// ScreeningRoutes' clearance). Wallet history, ratings, recent orders and refunds, the orders summary, the leaderboard, transactions,
 // deposits and prepaid cards, and the driver's language. Seed: stubs/server/seed/driver.json; records
 // name their driver by username and their day as days before today ("days_ago").
 package stubserver;
@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -22,21 +21,6 @@ final class DriverRoutes {
     }
 
     static void install(StubServer server) {
-        server.route(SCRIPT + "DriverClearance", (s, r) -> driver(s, r, d -> {
-            JsonArray shifts = of(s, "shifts", d);
-            LocalTime now = LocalTime.now();
-            boolean inShift = false;
-            for (JsonElement e : shifts) {
-                JsonObject shift = e.getAsJsonObject();
-                inShift |= !now.isBefore(LocalTime.parse(shift.get("starts_at").getAsString()))
-                        && now.isBefore(LocalTime.parse(shift.get("ends_at").getAsString()));
-            }
-            JsonObject o = new JsonObject();
-            o.add("shifts", shifts.deepCopy());
-            o.addProperty("can_work", shifts.size() == 0 || inShift);
-            o.addProperty("can_go_offline", true);
-            return StubServer.ok(o);
-        }));
         server.route(SCRIPT + "DriverWalletHistory", (s, r) -> driver(s, r, d -> {
             JsonArray data = new JsonArray();
             for (JsonElement e : of(s, "driver_wallet_history", d)) {

@@ -35,20 +35,6 @@ final class OrdersRoutes {
         for (String method : new String[] {"Accept", "Claim", "DriverReachedResturant", "Picked", "Delivered", "Reject"}) {
             server.route(SCRIPT + method, (s, r) -> driverAction(s, r, method));
         }
-        server.route(SCRIPT + "CallCC", (s, r) -> {
-            JsonObject driver = s.user("token", r.token());
-            if (driver == null) return StubServer.error(401, "Session expired");
-            JsonObject help = new JsonObject();
-            help.addProperty("driver_id", str(driver, "username"));
-            help.add("OrderNo", r.body.get("OrderNo"));
-            help.addProperty("message", r.str("message"));
-            help.add("location", r.body.get("location"));
-            help.addProperty("at", now());
-            synchronized (s) {
-                s.state.getAsJsonArray("help_requests").add(help);
-            }
-            return StubServer.ok(new JsonObject());
-        });
         server.route(SCRIPT + "CustomerRefused", (s, r) -> ownOrderChange(s, r, "3", order -> {
             if (blank(r.str("reason"))) return "A reason is required";
             order.addProperty("DeliveryStatus", "5");

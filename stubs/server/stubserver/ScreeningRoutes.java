@@ -108,6 +108,9 @@ final class ScreeningRoutes {
         faceDetection.addProperty("active", face.get("enabled").getAsBoolean());
         faceDetection.addProperty("has_base_image", !face.get("base_hash").isJsonNull());
         a.add("face_detection", faceDetection);
+        boolean holding = HomeRoutes.holding(s, s.user("token", token));
+        a.addProperty("can_go_offline", !holding);
+        a.addProperty("can_go_offline_cooldown", holding ? "your current order is delivered" : "");
         return StubServer.ok(a);
     }
 

@@ -155,8 +155,8 @@ class OrderDetailsActivityTest : AppTest() {
         until { inDialog<View>(R.id.textInputEditText)?.isShown == true }
         inDialog<EditText>(R.id.textInputEditText)!!.setText("The gate is closed")
         inDialog<View>(R.id.positive)!!.performClick()
-        until { server.state.getAsJsonArray("help_requests").size() == 1 }
-        assertEquals("The gate is closed", server.state.getAsJsonArray("help_requests")[0].asJsonObject["message"].asString)
+        until { server.last("ManageDriverOrders_location.php")?.str("method") == "CallCC" }
+        assertEquals("The gate is closed", server.state.getAsJsonObject("chats").getAsJsonArray("driver").last().asJsonObject["body"].asString)
         assertEquals("1", field("6003", "DeliveryStatus"))
         until { ShadowToast.getLatestToast() != null }
         assertFalse(activity.isFinishing)

@@ -12,6 +12,10 @@ class DriverShiftsActivityTest : AppTest() {
 
     @Test
     fun showsTheDriversShiftsWithSpokenArabicTimes() {
+        val shifts = server.state.getAsJsonObject("screening").getAsJsonObject("drivers").getAsJsonObject("driver")
+            .getAsJsonArray("shifts")
+        shifts.add(com.google.gson.JsonParser.parseString("""{"starts_at": "08:00:00", "ends_at": "14:30:00", "strict": true}"""))
+        shifts.add(com.google.gson.JsonParser.parseString("""{"starts_at": "18:05:00", "ends_at": "23:00:00", "strict": false}"""))
         signIn("driver")
         val activity = Robolectric.buildActivity(DriverShiftsActivity::class.java).setup().get()
         val view = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView

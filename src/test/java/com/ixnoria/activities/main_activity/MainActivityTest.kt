@@ -12,11 +12,13 @@ import com.ixnoria.R
 import com.ixnoria.events.NewOrderEvent
 import com.ixnoria.utilities.Prefs
 import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +38,17 @@ class MainActivityTest : AppTest() {
             else -> null
         }
         return find(activity.findViewById(android.R.id.content))
+    }
+
+    private val screening get() = server.state.getAsJsonObject("screening").getAsJsonObject("drivers").getAsJsonObject("driver")
+
+    /** The home screen's own two orders (home.json), the driver's face check off. */
+    @Before
+    fun homeOrders() {
+        server.state.add("orders", JsonArray().apply {
+            server.state.getAsJsonArray("orders").filter { it.asJsonObject["OrderNo"].asString.startsWith("500") }.forEach(::add)
+        })
+        screening.getAsJsonObject("face").addProperty("enabled", false)
     }
 
     private fun available(username: String, available: Boolean) =
@@ -72,7 +85,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun whenTheClearanceAsksForTheFaceCheckOnlyAPassedCheckTakesTheDriverOnline() {
-        server.state.getAsJsonObject("clearance").getAsJsonObject("driver").addProperty("bio_image_enabled", true)
+        screening.getAsJsonObject("face").addProperty("enabled", true)
         signIn("driver")
         val activity = home()
         activity.drawerHeaderBinding.availabilitySwitch.performClick()
@@ -88,7 +101,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun outsideHisShiftTheDriverStaysOfflineAndIsToldWhy() {
-        server.state.getAsJsonObject("clearance").getAsJsonObject("driver").addProperty("can_work", false)
+        screening.getAsJsonArray("shifts").add(JsonParser.parseString("""{"starts_at": "00:00:00", "ends_at": "00:00:01"}"""))
         signIn("driver")
         val activity = home()
         activity.drawerHeaderBinding.availabilitySwitch.performClick()
@@ -146,7 +159,7 @@ class MainActivityTest : AppTest() {
         drawerRow(activity, R.string.leaderboard)!!.performClick()
         assertEquals("com.ixnoria.activities.LeaderboardActivity", shadowOf(activity).nextStartedActivity.component!!.className)
 
-        server.state.getAsJsonObject("wallet_history").add("driver", JsonArray())
+        server.state.getAsJsonObject("driver_wallet_history").add("driver", JsonArray())
         activity = home()
         until { server.requests.count { it.str("method") == "DriverWalletHistory" } == 2 }
         shadowOf(android.os.Looper.getMainLooper()).idle()
