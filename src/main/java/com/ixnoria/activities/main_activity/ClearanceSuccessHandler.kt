@@ -1,5 +1,6 @@
 package com.ixnoria.activities.main_activity
 
+import com.ixnoria.activities.FaceDetectionActivity
 import android.content.Intent
 import android.util.Log
 import com.ixnoria.activities.base.BaseGPSActivity
@@ -16,7 +17,7 @@ internal class ClearanceSuccessHandler(private val activity: MainActivity) : (Dr
             // Availability is not set here. Only the dialog's callback starts
             // FaceDetectionActivity.
             activity.showFaceDetectionDialog {
-                activity.intentLauncher.launch(Intent().setClassName(activity, "com.ixnoria.activities.FaceDetectionActivity"))
+                activity.intentLauncher.launch(Intent(activity, FaceDetectionActivity::class.java))
             }
         } else {
             Log.d(activity.TAG, "EmptyStateView: bioImageRequired: false")

@@ -1,5 +1,6 @@
 package com.ixnoria.activities.main_activity
 
+import com.ixnoria.activities.FaceDetectionActivity
 import android.content.Intent
 import com.ixnoria.network.responses.DriverClearanceResponse
 import com.ixnoria.utilities.Tools
@@ -11,7 +12,7 @@ internal class DriverClearanceResultHandler(private val activity: MainActivity)
         // face-detection branch sets no availability here.
         if (it.bioImageRequired == true) {
             activity.showFaceDetectionDialog { activity.intentLauncher.launch(
-                Intent().setClassName(activity, "com.ixnoria.activities.FaceDetectionActivity")
+                Intent(activity, FaceDetectionActivity::class.java)
             ) }
         } else {
             Tools.sendCurrentLocation(activity)

@@ -1,5 +1,21 @@
 package com.ixnoria.activities.main_activity
 
+import com.ixnoria.activities.ChatActivity
+import com.ixnoria.activities.DepositActivity
+import com.ixnoria.activities.DriverListActivity
+import com.ixnoria.activities.DriverShiftsActivity
+import com.ixnoria.activities.DriverStatsActivity
+import com.ixnoria.activities.LanguagesActivity
+import com.ixnoria.activities.LeaderboardActivity
+import com.ixnoria.activities.MapsActivity
+import com.ixnoria.activities.OrdersQueueActivity
+import com.ixnoria.activities.OrdersReportActivity
+import com.ixnoria.activities.OrdersSummaryActivity
+import com.ixnoria.activities.RatingListActivity
+import com.ixnoria.activities.RefundActivity
+import com.ixnoria.activities.ScreeningActivity
+import com.ixnoria.activities.TransactionsSummaryActivity
+import com.ixnoria.activities.WalletHistoryActivity
 import android.Manifest
 import android.app.PendingIntent
 import android.content.Intent
@@ -367,7 +383,7 @@ class MainActivity : BaseGPSActivity() {
     }
 
     internal fun startChatActivity() {
-        val intent = Intent().setClassName(this, "com.ixnoria.activities.ChatActivity")
+        val intent = Intent(this, ChatActivity::class.java)
         startActivity(intent)
     }
 
@@ -743,18 +759,18 @@ class MainActivity : BaseGPSActivity() {
         drawer?.setOnDrawerItemClickListener { _, _, drawerItem ->
             val itemTag = drawerItem.tag as Int
             when (itemTag) {
-                R.string.drawer_shifts -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.DriverShiftsActivity"))
-                R.string.deposit_requests -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.DepositActivity"))
+                R.string.drawer_shifts -> startActivity(Intent(this, DriverShiftsActivity::class.java))
+                R.string.deposit_requests -> startActivity(Intent(this, DepositActivity::class.java))
                 R.string.change_language ->
-                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.LanguagesActivity"))
+                    startActivity(Intent(this, LanguagesActivity::class.java))
                 R.string.drawer_drivers_list ->
-                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.DriverListActivity"))
+                    startActivity(Intent(this, DriverListActivity::class.java))
                 R.string.due_merchant_orders ->
                     startActivity(Intent().setClassName(this, "com.ixnoria.activities.MerchantDueOrdersActivity"))
                 R.string.drawer_drivers_location ->
-                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.MapsActivity"))
+                    startActivity(Intent(this, MapsActivity::class.java))
                 R.string.drawer_orders_distribution ->
-                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.DriverStatsActivity"))
+                    startActivity(Intent(this, DriverStatsActivity::class.java))
                 R.string.join_talabateys_drivers -> {
                     val txt = "${getString(R.string.join_talabateys_drivers_text)}\nhttps://driveremployment.example"
                     val sharingIntent = Intent(Intent.ACTION_SEND).apply {
@@ -764,23 +780,23 @@ class MainActivity : BaseGPSActivity() {
                     }
                     startActivity(Intent.createChooser(sharingIntent, "Share"))
                 }
-                R.string.drawer_wallet_title -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.WalletHistoryActivity"))
-                R.string.previous_orders -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.OrdersSummaryActivity"))
-                R.string.transactions -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.TransactionsSummaryActivity"))
+                R.string.drawer_wallet_title -> startActivity(Intent(this, WalletHistoryActivity::class.java))
+                R.string.previous_orders -> startActivity(Intent(this, OrdersSummaryActivity::class.java))
+                R.string.transactions -> startActivity(Intent(this, TransactionsSummaryActivity::class.java))
                 R.string.drawer_home -> {
-                    val intent = Intent().setClassName(this, "com.ixnoria.activities.ScreeningActivity")
+                    val intent = Intent(this, ScreeningActivity::class.java)
                     intent.putExtra("FROM_DRAWER", true)
                     startActivity(intent)
                 }
-                R.string.leaderboard -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.LeaderboardActivity"))
-                R.string.refund -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.RefundActivity"))
+                R.string.leaderboard -> startActivity(Intent(this, LeaderboardActivity::class.java))
+                R.string.refund -> startActivity(Intent(this, RefundActivity::class.java))
                 R.string.drawer_current_orders -> {
-                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.OrdersQueueActivity"))
+                    startActivity(Intent(this, OrdersQueueActivity::class.java))
                 }
 
-                R.string.drawer_orders_reports -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.OrdersReportActivity"))
+                R.string.drawer_orders_reports -> startActivity(Intent(this, OrdersReportActivity::class.java))
 
-                R.string.latest_ratings -> startActivity(Intent().setClassName(this, "com.ixnoria.activities.RatingListActivity"))
+                R.string.latest_ratings -> startActivity(Intent(this, RatingListActivity::class.java))
                 R.string.drawer_logout -> {
                     val flavor = BuildConfig.FLAVOR
                     if (flavor == "google") {
@@ -945,7 +961,7 @@ class MainActivity : BaseGPSActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_refund -> {
-                startActivity(Intent().setClassName(this, "com.ixnoria.activities.ChatActivity"))
+                startActivity(Intent(this, ChatActivity::class.java))
             }
 
             R.id.action_send_location -> {

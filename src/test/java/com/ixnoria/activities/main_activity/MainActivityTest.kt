@@ -178,6 +178,17 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun loggingOutFromTheDrawerTellsTheServerDropsTheProfileAndShowsTheLogin() {
+        signIn("driver")
+        val activity = home()
+        drawerRow(activity, R.string.drawer_logout)!!.performClick()
+        until { activity.isFinishing }
+        assertNotNull(server.last("auth/logout.php"))
+        assertNull(Prefs.getUser())
+        assertEquals("com.ixnoria.activities.LoginActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun anExpiredSessionLogsOut() {
         signIn("driver")
         server.user("username", "driver").remove("token")
