@@ -1,7 +1,7 @@
 // Stand-in backend (see StubServer): the manager's screens. Drivers belong to groups, each group to a
 // manager; a manager sees the drivers of their own groups: the list, their current locations, their
-// order stats, the orders queue (orders not yet delivered) and a report of delivered orders per
-// driver between two dates.
+// order stats, the orders queue (orders not yet delivered), a report of delivered orders per
+// driver between two dates, and the merchants' orders not yet settled.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,6 +18,7 @@ final class ManagerRoutes {
 
     static void install(StubServer server) {
         String script = "POST /driverapp/ManageDriverOrders_location.php#";
+        server.route(script + "MerchantOrders", ManagerRoutes::merchantOrders);
         server.route(script + "DriversList", (s, r) -> managerOnly(s, r, drivers -> {
             JsonArray list = new JsonArray();
             for (JsonObject d : drivers) list.add(driver(s, d));
@@ -113,6 +114,20 @@ final class ManagerRoutes {
     }
 
     /** Answers {"driverslist": [...]} built from the caller's drivers; only managers may ask. */
+    /** The merchants' orders not yet settled with them: delivered and unpaid, or cancelled with a fee. */
+    private static synchronized StubServer.Reply merchantOrders(StubServer s, StubServer.Request r) {
+        JsonObject manager = s.user("token", r.token());
+        if (manager == null) return StubServer.error(401, "Session expired");
+        if (!"manager".equals(manager.get("user_type").getAsString())) return StubServer.error(200, "Managers only");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.state.getAsJsonArray("merchant_due_orders")) {
+            if (!e.getAsJsonObject().get("settled").getAsBoolean()) list.add(e.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("orders_list", list);
+        return StubServer.ok(answer);
+    }
+
     private static StubServer.Reply managerOnly(StubServer s, StubServer.Request r, DriverList build) {
         JsonObject manager = s.user("token", r.token());
         if (manager == null) return StubServer.error(401, "Session expired");

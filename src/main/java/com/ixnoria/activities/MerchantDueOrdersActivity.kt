@@ -106,10 +106,10 @@ class MerchantDueOrdersActivity: BaseActivity() {
             ) {
                 IconButton(
                     onClick = {
-                        ActivityAppBarClick(
-                            coroutineScope = coroutineScope,
+                        FinishActivityAction(
+                            scope = coroutineScope,
                             activity = activity
-                        )
+                        )()
                     }
                 ) {
                     Icon(Icons.Filled.ArrowBack, "backIcon", tint = Color.White)
@@ -133,13 +133,13 @@ class MerchantDueOrdersActivity: BaseActivity() {
         // would build a new repository and read a different loading state.
         val repository = remember {
             MerchantDueOrdersRepository(
-                applicationContext = context.applicationContext
+                context = context.applicationContext
             )
         }
         val coroutineScope = rememberCoroutineScope()
         // networkState.value is read during composition, and the same value drives the Crossfade
         // below.
-        val networkState = repository.getLoadingState() // Observe data using state
+        val networkState = repository.loadingState // Observe data using state
         if (networkState.value == NetworkState.LOADING) {}
         else if (networkState.value == NetworkState.SUCCESS) {}
         else if (networkState.value == NetworkState.IDLE) {}
@@ -213,7 +213,7 @@ class MerchantDueOrdersActivity: BaseActivity() {
                     style = MaterialTheme.typography.subtitle1.copy(color = linkColor),
                     modifier = Modifier
                         .padding(horizontal = dp8.dp)
-                        .clickable(onClick = { onBusinessContactClick(context,orders) })
+                        .clickable(onClick = CallBusinessAction(context, orders))
                 )
             }
 
@@ -476,12 +476,7 @@ class MerchantDueOrdersActivity: BaseActivity() {
                                     style = MaterialTheme.typography.body2.copy(color = linkColor)
                                 )
                                 IconButton(
-                                    onClick = {
-                                        onCustomerContactClick(
-                                            context = context,
-                                            contact = order.customerContact.toString()
-                                        )
-                                    },
+                                    onClick = CallCustomerAction(context = context, order = order),
                                     modifier = Modifier
                                         .padding(start = 4.dp)
                                         .size(18.dp),

@@ -221,6 +221,10 @@ object Tools {
         return sdf.format(Date())
     }
 
+    /** A unix time in seconds as the server's date and time; null gives an empty text. */
+    fun formatDate2(seconds: Long?): String =
+        if (seconds == null) "" else SimpleDateFormat(SERVER_DATETIME_FORMAT, Locale.US).format(Date(seconds * 1000))
+
     fun isIgnoringBatteryOptimizations(context: Context): Boolean? {
         Log.d(TAG, "isIgnoringBatteryOptimizations: Checking...")
         // Null means the check does not exist below API 23, not that optimizations are active.

@@ -8,6 +8,7 @@ import com.ixnoria.activities.DriverStatsActivity
 import com.ixnoria.activities.LanguagesActivity
 import com.ixnoria.activities.LeaderboardActivity
 import com.ixnoria.activities.MapsActivity
+import com.ixnoria.activities.MerchantDueOrdersActivity
 import com.ixnoria.activities.OrdersQueueActivity
 import com.ixnoria.activities.OrdersReportActivity
 import com.ixnoria.activities.OrdersSummaryActivity
@@ -766,7 +767,7 @@ class MainActivity : BaseGPSActivity() {
                 R.string.drawer_drivers_list ->
                     startActivity(Intent(this, DriverListActivity::class.java))
                 R.string.due_merchant_orders ->
-                    startActivity(Intent().setClassName(this, "com.ixnoria.activities.MerchantDueOrdersActivity"))
+                    startActivity(Intent(this, MerchantDueOrdersActivity::class.java))
                 R.string.drawer_drivers_location ->
                     startActivity(Intent(this, MapsActivity::class.java))
                 R.string.drawer_orders_distribution ->
