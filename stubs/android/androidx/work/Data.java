@@ -32,6 +32,11 @@ public final class Data {
     public static final class Builder {
         private final Map<String, Object> values = new HashMap<>();
 
+        public Builder putString(String key, String value) {
+            values.put(key, value);
+            return this;
+        }
+
         public Builder putInt(String key, int value) {
             values.put(key, value);
             return this;

@@ -142,6 +142,17 @@ public class WorkManager {
         }
     }
 
+    public void cancelUniqueWork(String uniqueWorkName) {
+        synchronized (this) {
+            List<Spec> named = uniqueWork.get(uniqueWorkName);
+            if (named != null) {
+                for (Spec spec : named) {
+                    cancel(spec);
+                }
+            }
+        }
+    }
+
     public void cancelAllWork() {
         synchronized (this) {
             for (Spec spec : specs.values()) {

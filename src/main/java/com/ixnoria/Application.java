@@ -69,6 +69,8 @@ public class Application extends MultiDexApplication implements IEngageLoggingIn
             OSNotification notification = notificationReceivedEvent.getNotification();
             Log.i(TAG, "setNotificationWillShowInForegroundHandler.notificationWillShowInForeground...");
             Log.i(TAG, "setNotificationWillShowInForegroundHandler.notificationWillShowInForeground: notification.getRawPayload()" + notification.getRawPayload());
+            if (notification.getAdditionalData() != null)
+                Tools.INSTANCE.handleAudioNotification(this, notification.getAdditionalData().optString("customAudio"));
 
             // Complete with a notification means it will show to the user
             notificationReceivedEvent.complete(notification);

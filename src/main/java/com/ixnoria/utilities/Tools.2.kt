@@ -653,6 +653,11 @@ object Tools {
         }
     }
 
+    /** Drops the spoken clips still queued in the chain; a clip already playing ends by itself. */
+    fun stopAudio(context: Context) {
+        WorkManager.getInstance(context).cancelUniqueWork("verbal_notifications_work_group")
+    }
+
     suspend fun check(workName: String) {
         val workManager = WorkManager.getInstance()
         val workInfos = workManager.getWorkInfosForUniqueWork(workName).await()

@@ -10,6 +10,7 @@ internal class OfflineFailureHandler(private val activity: MainActivity) : (Stri
         activity.toggleAvailability(false)
         activity.isAvailableState.value = false
         Tools.isDriverAvailable = false
+        Tools.stopAudio(activity)
         activity.drawerHeaderBinding.availabilitySwitch.isChecked = false
     }
 }
