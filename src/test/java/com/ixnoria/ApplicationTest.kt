@@ -5,6 +5,10 @@ import android.os.Looper
 import com.ixnoria.activities.ChatActivity
 import com.ixnoria.activities.LoginActivity
 import com.ixnoria.activities.main_activity.MainActivity
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.ixnoria.utilities.Prefs
+import com.ixnoria.utilities.Tools
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -16,6 +20,17 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 class ApplicationTest : AppTest() {
+
+    @Test
+    fun theProcessStartKnowsTheDeviceAndItsEndCancelsTheWork() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        assertEquals("9774d56d682e549c", Prefs.uuid)
+        Tools.startSettingsRefresher(app)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SettingsRefresherWork")
+        assertEquals(WorkInfo.State.ENQUEUED, work.get().single().state)
+        app.onTerminate()
+        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("SettingsRefresherWork").get().single().state)
+    }
 
     private fun opened(customAudio: String): Intent {
         OneSignal.deliverNotification("Office closes at 5", JSONObject().put("customAudio", customAudio))
