@@ -39,6 +39,7 @@ class ScreeningActivityTest : AppTest() {
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rewards).adapter!!.itemCount)
         assertEquals(70, Hawk.get<DriverSettingsResponse>("SETTINGS").bioImageQuality)
         assertTrue(activity.findViewById<ComposeView>(R.id.compose_content).shownTexts().any { it.contains("6/20") })
+        assertTrue(texts(activity.findViewById(R.id.container)).contains("Wallet balance"))
 
         activity.findViewById<View>(R.id.proceedButton).performClick()
         until { activity.isFinishing }
