@@ -7,6 +7,6 @@ class AlertVisibilityContent(private val activity: MainActivity) : @Composable (
     @Composable
     override fun invoke() {
         // The dialog is composed only while shouldShowDialog is true, animating in and out.
-        AnimatedVisibility(visible = activity.shouldShowDialog.value, content = AlertDialogContent(activity))
+        AnimatedVisibility(visible = activity.shouldShowDialog.value, content = { AlertDialogContent(activity).invoke(this) })
     }
 }

@@ -367,20 +367,7 @@ class MainActivity : BaseGPSActivity() {
 
     @ExperimentalAnimationApi
     fun setupAlertDialog() {
-        findViewById<ComposeView>(R.id.alert_dialog_main).setContent {
-            // Reading shouldShowDialog.value here recomposes this content when it flips; setting
-            // it false removes the dialog.
-            if (shouldShowDialog.value) {
-                // The confirm button opens ChatActivity only when the flavor string resource is
-                // "google".
-                AlertDialog("Technical Support", onConfirm = {
-                    shouldShowDialog.value = false
-                    if (getString(R.string.flavor) == "google") startChatActivity()
-                }) {
-                    shouldShowDialog.value = false
-                }
-            }
-        }
+        findViewById<ComposeView>(R.id.alert_dialog_main).setContent { AlertThemeContent(this).invoke() }
     }
 
     internal fun startChatActivity() {
@@ -400,15 +387,13 @@ class MainActivity : BaseGPSActivity() {
                         onConfirm()
                     }
                 ) {
-                    Text(text = getString(R.string.open_talabat))
+                    ChatSupportButtonText()
                 }
             },
-            title = { Text(text = title) },
-            text = {
-                Column {
-                    Text(text = getString(R.string.shorts_orders_alert_dialog_text))
-                }
-            },
+            dismissButton = { TextButton(onClick = onDismiss) { HideButtonText() } },
+            // The title with the shift-times note, then the stopped-work message or the shifts.
+            title = { AlertDialogTitleContent(title, this).invoke() },
+            text = { AlertDialogBody(this).invoke() },
             properties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false

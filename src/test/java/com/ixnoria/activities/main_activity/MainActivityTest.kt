@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnoria.AppTest
 import com.ixnoria.R
@@ -109,6 +110,10 @@ class MainActivityTest : AppTest() {
         assertFalse(activity.drawerHeaderBinding.availabilitySwitch.isChecked)
         assertEquals(1, activity.driverShifts.size)
         assertNull(server.requests.find { it.str("method") == "ToggleDriverAvailability" })
+        val dialog = activity.findViewById<ComposeView>(R.id.alert_dialog_main)
+        assertTrue(dialog.shownTexts().toString(), dialog.shownTexts().any { it.startsWith("من الساعة") })
+        assertTrue(dialog.clickText(activity.getString(R.string.chat_with_support)))
+        assertEquals("com.ixnoria.activities.ChatActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
