@@ -269,7 +269,7 @@ final class OrdersRoutes {
     }
 
     /** Orders the driver holds that are not yet delivered. */
-    private static int activeOrders(StubServer s, String driverId) {
+    static int activeOrders(StubServer s, String driverId) {
         int n = 0;
         for (JsonElement e : s.state.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();

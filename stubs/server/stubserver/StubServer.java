@@ -120,8 +120,12 @@ public class StubServer {
         return this;
     }
 
+    /** Run by stop(): an area that starts a server of its own (the Socket.IO channel) stops it here. */
+    public final List<Runnable> onStop = new ArrayList<>();
+
     public void stop() {
         http.stop(0);
+        onStop.forEach(Runnable::run);
     }
 
     public void route(String key, Handler handler) {

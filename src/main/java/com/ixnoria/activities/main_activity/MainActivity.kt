@@ -259,14 +259,13 @@ class MainActivity : BaseGPSActivity() {
             setSocketDisabled()
         }
 
-        // Socket.IO listeners run on the socket's thread; the view updates they trigger may throw
-        // CalledFromWrongThreadException, a subclass of AndroidRuntimeException, which the setters
-        // catch and log.
-        WebSocketManager.getSocketIO?.on(Socket.EVENT_CONNECT) { setSocketEnabled() }
-        WebSocketManager.getSocketIO?.on(Socket.EVENT_CONNECT_ERROR) { setSocketDisabled() }
-        WebSocketManager.getSocketIO?.on(Socket.EVENT_DISCONNECT) { setSocketDisabled() }
+        // Socket.IO listeners run on the socket's thread; the view updates and the location request
+        // they trigger are handed to the main thread.
+        WebSocketManager.getSocketIO?.on(Socket.EVENT_CONNECT) { runOnUiThread { setSocketEnabled() } }
+        WebSocketManager.getSocketIO?.on(Socket.EVENT_CONNECT_ERROR) { runOnUiThread { setSocketDisabled() } }
+        WebSocketManager.getSocketIO?.on(Socket.EVENT_DISCONNECT) { runOnUiThread { setSocketDisabled() } }
         WebSocketManager.getSocketIO?.on("request-update-driver-location") {
-            Tools.sendCurrentLocation(this)
+            runOnUiThread { Tools.sendCurrentLocation(this) }
         }
         WebSocketManager.getSocketIO?.on("exception") {
             // Expects a JSON object with an integer code; getInt throws JSONException otherwise.
