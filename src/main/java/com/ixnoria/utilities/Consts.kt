@@ -9,7 +9,7 @@ object Consts {
     var DEVICE_TYPE = "ANDROID"
     var GEOFENCE_RADIUS = 30f
     const val VERBAL_NOTIFICATIONS_WORK_GROUP = "verbal_notifications_work_group"
-    private var oneMinute =1*60*60*1000
+    private var oneMinute =1*60*1000
     private var oneHour = oneMinute * 60
     var GEOFENCE_EXPIRATION = 6 * oneHour.toLong()
 

@@ -1,8 +1,7 @@
 // Stand-in for play-services-location (FusedLocationProviderClient), backed by the framework LocationManager
 // (under Robolectric: its shadow). getLastLocation answers with the newest last known location of any
 // provider. requestLocationUpdates listens to every provider (except passive) on the given looper and hands
-// each location to the callback as a LocationResult, and to the geofencing stand-in
-// (GeofencingClient.onLocation). Under Robolectric: shadowOf(locationManager).setLastKnownLocation(...) /
+// each location to the callback as a LocationResult. Under Robolectric: shadowOf(locationManager).setLastKnownLocation(...) /
 // simulateLocation(...).
 package com.google.android.gms.location;
 
@@ -51,10 +50,8 @@ public class FusedLocationProviderClient {
 
     public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
         removeLocationUpdates(callback);
-        LocationListener listener = location -> {
-            callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
-            GeofencingClient.onLocation(location);
-        };
+        LocationListener listener = location ->
+                callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         LocationManager manager = locationManager();
         for (String provider : manager.getAllProviders()) {
             if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {

@@ -1,8 +1,9 @@
 // Stand-in for play-services-location (GeofencingClient) and the geofencing service behind it. The service
-// keeps the registered circles (process-wide, as the system would); a location handed to
-// GeofencingClient.onLocation(location) (a test calls it, and the FusedLocationProviderClient stand-in calls
-// it with each location it delivers) fires ENTER/EXIT transitions for the circles the device came into or
-// left, by sending each circle's PendingIntent with the extras GeofencingEvent.fromIntent reads. A geofence
+// keeps the registered circles (process-wide, as the system would) and, once a circle is added, watches the
+// device's location itself through the framework LocationManager (under Robolectric: its shadow's
+// simulateLocation(...)); each location (also one handed to GeofencingClient.onLocation(location)) fires
+// ENTER/EXIT transitions for the circles the device came into or left, by sending each circle's
+// PendingIntent with the extras GeofencingEvent.fromIntent reads. A geofence
 // added with INITIAL_TRIGGER_ENTER while the last known location is already inside fires ENTER at once.
 // Adding a geofence whose request id is registered replaces it; expired geofences are dropped.
 package com.google.android.gms.location;
@@ -11,6 +12,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -43,6 +47,8 @@ public class GeofencingClient {
     private static Location lastLocation;
     /** The application the registrations belong to; a new one (a new Robolectric test) starts afresh. */
     private static Context owner;
+    /** The service's own location listener, registered with the owner's LocationManager once. */
+    private static LocationListener watcher;
 
     private final Context context;
 
@@ -53,6 +59,7 @@ public class GeofencingClient {
                 owner = this.context;
                 registrations.clear();
                 lastLocation = null;
+                watcher = null;
             }
         }
     }
@@ -79,7 +86,28 @@ public class GeofencingClient {
             }
         }
         fire(Geofence.GEOFENCE_TRANSITION_ENTER, entered, location);
+        watch();
         return Tasks.forResult(null);
+    }
+
+    private void watch() {
+        synchronized (GeofencingClient.class) {
+            if (watcher != null) {
+                return;
+            }
+            watcher = GeofencingClient::onLocation;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) {
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                continue;
+            }
+            try {
+                manager.requestLocationUpdates(provider, 0L, 0f, watcher, Looper.getMainLooper());
+            } catch (RuntimeException ignored) {
+                // provider not available, or no permission
+            }
+        }
     }
 
     public Task<Void> removeGeofences(PendingIntent pendingIntent) {
