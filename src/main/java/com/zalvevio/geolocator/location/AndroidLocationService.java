@@ -251,8 +251,8 @@ public class AndroidLocationService implements LocationService, LocationListener
 
     LocationRequestCompat locationRequest = new LocationRequestCompat.Builder(timeFilter)
         .setMinUpdateDistanceMeters(distanceFilter) // minDistance,
-        .d(timeFilter) // minTime,
-        .e(priority)
+        .setMinUpdateIntervalMillis(timeFilter) // minTime,
+        .setQuality(priority)
         .build();
 
     // Set before requesting so that onProviderDisabled knows to remove the listener.

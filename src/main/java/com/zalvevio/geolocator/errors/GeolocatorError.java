@@ -1,0 +1,8 @@
+package com.zalvevio.geolocator.errors;
+
+/**
+ * Why the geolocator can't give positions.
+ */
+public enum GeolocatorError {
+  locationServicesDisabled
+}
