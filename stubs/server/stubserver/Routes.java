@@ -15,5 +15,6 @@ final class Routes {
         OrdersRoutes.install(server);
         DriverRoutes.install(server);
         ScreeningRoutes.install(server);
+        EngageRoutes.install(server);
     }
 }

@@ -117,6 +117,7 @@ public class StubServer {
     public StubServer pointApp() {
         Consts.INSTANCE.setBASE_URL(url());
         Consts.INSTANCE.setAPI_URL_V2(url());
+        com.zaltevo.engage.core.di.DiModulesKt.setEngageEndpoint(url() + "engage/v1/");
         return this;
     }
 

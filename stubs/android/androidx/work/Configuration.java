@@ -10,6 +10,10 @@ public final class Configuration {
         public Builder() {
         }
 
+        public Builder setMinimumLoggingLevel(int loggingLevel) {
+            return this;
+        }
+
         public Configuration build() {
             return new Configuration();
         }

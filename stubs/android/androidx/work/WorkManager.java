@@ -89,8 +89,17 @@ public class WorkManager {
             }
             named.clear();
             Spec spec = add(request, uniqueWorkName);
-            long firstDelay = request.flexMillis < request.intervalMillis ? request.intervalMillis - request.flexMillis : 0;
+            long firstDelay = request.initialDelayMillis
+                    + (request.flexMillis < request.intervalMillis ? request.intervalMillis - request.flexMillis : 0);
             schedule(spec, firstDelay);
+        }
+    }
+
+    public void enqueue(WorkRequest request) {
+        synchronized (this) {
+            Spec spec = new Spec(request, null);
+            specs.put(request.id, spec);
+            schedule(spec, 0);
         }
     }
 

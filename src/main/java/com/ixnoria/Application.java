@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.multidex.MultiDexApplication;
 import androidx.work.WorkManager;
 
+import com.zaltevo.engage.core.EngageApp;
 import com.zaltevo.engage.core.IEngageLoggingInterceptor;
 import com.onesignal.OSNotification;
 import com.onesignal.OneSignal;
@@ -31,7 +32,7 @@ public class Application extends MultiDexApplication implements IEngageLoggingIn
     @Override
     public void onCreate() {
         super.onCreate();
-        // Waits for the SDK's EngageApp to build (its Settings are missing): EngageApp.Settings.setLoggingInterceptor(this);
+        EngageApp.Settings.setLoggingInterceptor(this);
         container = new AppContainer(this);
         Consts.INSTANCE.setDEVICE_TYPE(LSA.INSTANCE.getDeviceType(this));
         Log.i(TAG, "Tools.INSTANCE.getUUID(this):" + Tools.INSTANCE.getUUID(this));

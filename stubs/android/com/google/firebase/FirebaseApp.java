@@ -54,6 +54,10 @@ public class FirebaseApp {
         return app;
     }
 
+    public String getName() {
+        return name;
+    }
+
     @SuppressWarnings("unchecked")
     public synchronized <T> T get(Class<T> type) {
         if (type == FirebaseMessaging.class) {

@@ -94,6 +94,7 @@ import com.ixnoria.network.responses.WalletHistoryResponse
 import com.ixnoria.services.IxnoRiaBackgroundService
 import com.ixnoria.services.websocket.WebSocketManager
 import com.ixnoria.utilities.Consts
+import com.ixnoria.utilities.EngageUtils
 import com.ixnoria.utilities.CustomDialog
 import io.welbelia.location_services_abstraction.getS
 import com.ixnoria.utilities.Orders
@@ -791,8 +792,7 @@ class MainActivity : BaseGPSActivity() {
                         )
                         // Unregistering needs the stored phone number; without one it is skipped.
                         if (phoneNumber != null)
-                            // Waits for the SDK's EngageUtils to build (issue 14): EngageUtils.unregister("+$phoneNumber")
-                            Log.d(TAG, "prepareDrawer: the SDK is not in the build yet")
+                            EngageUtils.unregister("+$phoneNumber")
                     }
                     // The background location service is stopped before logout.
                     setupLocationUpdates(false)

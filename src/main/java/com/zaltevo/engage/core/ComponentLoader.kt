@@ -3,11 +3,11 @@ package com.zaltevo.engage.core
 import com.zaltevo.engage.core.component.ChallengeHost
 import com.zaltevo.engage.core.component.ComponentHost
 import com.zaltevo.engage.core.component.DefaultComponent
-import com.zaltevo.engage.core.component.FirebaseComponent
 import com.zaltevo.engage.core.component.IContactComponent
 import com.zaltevo.engage.core.component.IOverlayComponent
 import com.zaltevo.engage.core.service.analytics.AnalyticsManager
 import com.zaltevo.engage.core.util.log.EngageLog
+import com.zaltevo.engage.firebase.FirebaseComponent
 import com.zaltevo.engage.firebase.OptionalFirebaseController
 import org.koin.core.component.KoinComponent
 
@@ -22,7 +22,7 @@ internal class ComponentLoader : ComponentHost, ChallengeHost, KoinComponent {
         get() = null
 
     fun getAnalyticsService(): AnalyticsManager {
-        return this.getKoin().e().e().g<AnalyticsManager>(
+        return this.getKoin().get<AnalyticsManager>(
             AnalyticsManager::class,
             null,
             null
@@ -65,9 +65,9 @@ internal class ComponentLoader : ComponentHost, ChallengeHost, KoinComponent {
                 // The constructor is not public, so access must be opened before newInstance.
                 constructor.isAccessible = true
                 firebaseComponent = constructor.newInstance() as FirebaseComponent
-                // If setupAnalytics throws, firebaseComponent stays assigned even though "not
+                // If setAnalytics throws, firebaseComponent stays assigned even though "not
                 // found" is logged.
-                firebaseComponent?.setupAnalytics(getAnalyticsService())
+                firebaseComponent?.setAnalytics(getAnalyticsService())
                 EngageLog.info("Firebase component found")
             } catch (e: Exception) {
                 EngageLog.warn("Firebase component not found")

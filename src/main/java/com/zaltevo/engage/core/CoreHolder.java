@@ -13,6 +13,11 @@ public final class CoreHolder {
         return null;
     }
 
+    /** Brings the SDK's state up to date with the server: what a permission change does. */
+    public static void refreshSdkState() {
+        EngageApp.getInstance().onPermissionChanged();
+    }
+
     public interface CallbackProvider {
     }
 }

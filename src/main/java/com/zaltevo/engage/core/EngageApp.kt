@@ -10,6 +10,7 @@ import com.zaltevo.engage.core.di.KoinStarter
 import com.zaltevo.engage.core.util.RestrictionLevel
 import com.zaltevo.engage.core.util.exception.NotInitializedException
 import com.zaltevo.engage.core.util.log.EngageLog
+import com.zaltevo.engage.core.util.log.InterceptedLogger
 import java.io.Serializable
 
 /**
@@ -354,6 +355,21 @@ class EngageApp private constructor() {
          */
         private fun unavailableMessage(method: String): String {
             return "Method: $method is unavailable. ${EngageServices.restrictionLevel().description} All Engage functionality is switched off."
+        }
+
+        /** The verified (registered) phone numbers. */
+        @JvmStatic
+        fun getVerifiedNumbers(context: Context): List<String> = getRegisteredPhoneNumbers(context)
+    }
+
+    /**
+     * The SDK's settings for the host app.
+     */
+    object Settings {
+        /** The host app receives the SDK's log lines, each with its android.util.Log priority. */
+        @JvmStatic
+        fun setLoggingInterceptor(interceptor: IEngageLoggingInterceptor) {
+            EngageLog.sink = InterceptedLogger(interceptor)
         }
     }
 

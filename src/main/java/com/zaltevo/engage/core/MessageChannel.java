@@ -7,5 +7,10 @@ public enum MessageChannel {
     SMS,
     PUSH,
     BINARY_SMS,
-    PIN
+    PIN,
+    DEFAULT_SMS,
+    VOICE_SMS,
+    INTERNAL_SMS,
+    VOICE,
+    NONE
 }

@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
  *
  * @exclude
  */
-class FirebaseComponent implements IFirebaseComponent {
+public class FirebaseComponent implements IFirebaseComponent {
 
     public FirebaseComponent() {}
 

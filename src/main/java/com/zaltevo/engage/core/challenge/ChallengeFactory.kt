@@ -24,19 +24,19 @@ internal object ChallengeFactory : KoinComponent {
      * the first getter call.
      */
     private val configLazy: Lazy<EngageConfig2> =
-        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).g<EngageConfig2>(EngageConfig2::class, null, null) }
+        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).get<EngageConfig2>(EngageConfig2::class, null, null) }
 
     private val repoLazy: Lazy<ChallengeNetwork>  =
-        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).g<ChallengeNetwork>(ChallengeNetwork::class, null, null) }
+        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).get<ChallengeNetwork>(ChallengeNetwork::class, null, null) }
 
     private  val utilsLazy: Lazy<EngageStorage>  =
-        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).g<EngageStorage>(EngageStorage::class, null, null) }
+        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).get<EngageStorage>(EngageStorage::class, null, null) }
 
     private  val  useCaseLazy: Lazy<RegistrationCheckUseCase>   =
-        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).g<RegistrationCheckUseCase>(RegistrationCheckUseCase::class, null, null) }
+        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).get<RegistrationCheckUseCase>(RegistrationCheckUseCase::class, null, null) }
 
     private  val domainRepoLazy: Lazy<CustomTokenRepo>   =
-        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).g<CustomTokenRepo>(CustomTokenRepo::class, null, null) }
+        lazy(KoinPlatformTools.defaultLazyMode()) { KoinScopeUtils.getKoinScope(this).get<CustomTokenRepo>(CustomTokenRepo::class, null, null) }
 
     /**
      * Holds only the most recent challenge; each createChallenge call replaces it.
@@ -64,26 +64,25 @@ internal object ChallengeFactory : KoinComponent {
 
         // These three are resolved again on every call rather than cached lazily like the fields
         // above.
-        val tokenRefreshUseCase = this.getKoin().e().e().g<TokenRefreshUseCase>(
+        val tokenRefreshUseCase = this.getKoin().get<TokenRefreshUseCase>(
             TokenRefreshUseCase::class,
             null,
             null
         ) as TokenRefreshUseCase
 
-        val registrationRepo = this.getKoin().e().e().g<RegistrationRepository>(
+        val registrationRepo = this.getKoin().get<RegistrationRepository>(
             RegistrationRepository::class,
             null,
             null
         ) as RegistrationRepository
 
-        val analyticsManager = this.getKoin().e().e().g<AnalyticsManager>(
+        val analyticsManager = this.getKoin().get<AnalyticsManager>(
             AnalyticsManager::class,
             null,
             null
         ) as AnalyticsManager
 
-        // With no else branch, this only compiles while every MessageChannel value is handled, so
-        // a new channel needs its own branch.
+        // Channels without a challenge of their own (SMS, PUSH, NONE...) get the default SMS challenge.
         currentChallenge = when (type) {
             // All four challenge types get the same dependencies in the same order; only the class
             // differs.
@@ -91,6 +90,7 @@ internal object ChallengeFactory : KoinComponent {
             MessageChannel.VOICE_SMS -> AltChallenge(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
             MessageChannel.INTERNAL_SMS -> BinarySmsRegistrationFlow(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
             MessageChannel.VOICE -> LastChallenge(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
+            else -> DefaultChallenge(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
         }
         // Never fails, because the when above always assigns a non-null instance.
         return currentChallenge as ChallengeManager

@@ -18,7 +18,7 @@ object EngageSmsRegistration {
     fun completeWithCode(code: String) {
         L.v("completeWithCode")
         // A code passed before the SDK is initialized is dropped, not queued.
-        if (EngageApp.isInitialized)
+        if (EngageApp.isInitialized())
             finishChallengeWithCode(code)
     }
 

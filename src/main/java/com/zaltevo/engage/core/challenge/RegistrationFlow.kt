@@ -313,9 +313,9 @@ internal abstract class RegistrationFlow(
         }
         registrationRepository.saveRegistration(
             RegistrationInfo(
-                phoneNumber = phoneNumber!!,
-                apiKey = apiKey,
-                carrierName = (engageConfig.getValue("carrierInfo") as String?),
+                number = phoneNumber!!,
+                bearer = apiKey,
+                info = (engageConfig.getValue("carrierInfo") as String?),
             ),
         )
         completeAsVerified(phoneNumber!!)

@@ -1,6 +1,7 @@
 package com.zaltevo.engage.core.challenge;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface RequestChallengeCallback {
     void onRequestSucceeded(@NotNull String num);
@@ -11,5 +12,5 @@ public interface RequestChallengeCallback {
      * The reason is a ChallengeVerifyError, whereas VerifyChallengeCallback reports
      * ChallengeStatusError.
      */
-    void onVerifyFailed(@NotNull String num, @NotNull ChallengeVerifyError reason);
+    void onVerifyFailed(@Nullable String num, @NotNull ChallengeVerifyError reason);
 }

@@ -6,10 +6,10 @@ import org.koin.core.component.KoinComponent
  /**
   * Each invoke resolves the controller from the component's scope again; nothing is cached.
   */
- class ServiceProvider(private val koinComponent: KoinComponent) : () -> ChallengeController {
+ internal class ServiceProvider(private val koinComponent: KoinComponent) : () -> ChallengeController {
      override fun invoke(): ChallengeController {
         val koinScope = KoinScopeUtils.getKoinScope(koinComponent)
         val clazz = ChallengeController::class
-        return koinScope.g(clazz ,null,null)
+        return koinScope.get(clazz ,null,null)
     }
 }

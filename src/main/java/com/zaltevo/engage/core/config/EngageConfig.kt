@@ -16,4 +16,22 @@ data class EngageConfig(
     fun clearEndpoint() {
         endpoint = ""
     }
+
+    /** Values learned with the config, such as "carrierInfo". */
+    private val values = HashMap<String, Any?>()
+
+    /** Minutes between cleanups; 0 is the default. */
+    var cleanupInterval: Int = 0
+
+    val beaconId: String get() = beaconID
+
+    val analyticsBeaconId: String get() = beaconID
+
+    fun getConfig(): EngageConfig? = this
+
+    fun getValue(key: String): Any? = values[key]
+
+    fun setValue(key: String, value: Any?) {
+        values[key] = value
+    }
 }

@@ -4,7 +4,8 @@ import com.zaltevo.engage.core.domain.model.EngageContent;
 import com.zaltevo.engage.core.domain.model.EngageMetadata;
 import com.zaltevo.engage.core.domain.model.RegistrationInfo;
 import com.zaltevo.engage.core.domain.model.RetryRequest;
-import com.zaltevo.engage.core.util.exception.EngageException2;
+import com.zaltevo.engage.core.service.analytics.AnalyticsEntry;
+import com.zaltevo.engage.core.domain.model.EngageException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,33 +13,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collections are raw-typed, so element types are not checked at compile time.
+ * Most collections are raw-typed, so their element types are not checked at compile time.
  */
 public interface EngageDataSource {
 
     ArrayList findByNumber(@NotNull String number);
 
     /**
-     * Only getRecordById, getActiveState and updateState declare the checked EngageException2, so
+     * Only getRecordById, getActiveState and updateState declare the checked EngageException, so
      * callers must handle it.
      */
-    EngageContent getRecordById(@NotNull String recordId) throws EngageException2;
+    EngageContent getRecordById(@NotNull String recordId) throws EngageException;
 
     void saveRecord(@NotNull EngageContent record);
 
-    void deleteAll(@NotNull List records);
+    void deleteAll(@NotNull List<String> records);
 
-    RetryRequest.RetryMessage getActiveState() throws EngageException2;
+    RetryRequest.RetryMessage getActiveState() throws EngageException;
 
     ArrayList getAllRecords();
 
-    void updateState(@NotNull RetryRequest.RetryMessage message) throws EngageException2;
+    void updateState(@NotNull RetryRequest.RetryMessage message) throws EngageException;
 
     void clearAll();
 
     ArrayList getByType(@NotNull String type);
 
-    void saveAll(@NotNull List records);
+    void saveAll(@NotNull List<AnalyticsEntry> records);
 
     void deleteByNumber(@NotNull String number);
 
@@ -53,9 +54,9 @@ public interface EngageDataSource {
     boolean containsEvent(@NotNull EngageMetadata content);
 
     /**
-     * Takes and returns a raw ArrayList. Element types are unchecked both ways.
+     * Takes the content ids and returns a raw ArrayList of their contact identifiers.
      */
-    ArrayList filterRecords(@NotNull ArrayList incoming);
+    ArrayList getContactIds(@NotNull ArrayList<String> incoming);
 
     ArrayList getAllEvents();
 }

@@ -13,7 +13,7 @@ internal object ChallengeProviderFactory : (Scope, ParametersHolder) -> Any? {
         // this runs.
         return ChallengeFactory.createChallenge(
             context = scope.androidContext(),
-            challengeType = scope.get<EngageConfig>().challengeType
+            type = scope.get<EngageConfig>().challengeType
         )
     }
 }

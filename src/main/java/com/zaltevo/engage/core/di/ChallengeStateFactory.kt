@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object ChallengeStateFactory : (Scope, ParametersHolder) -> Any? {
     override fun invoke(scope: Scope, params: ParametersHolder): Any? {
         // Builds the controller around the ChallengeManager resolved from the same scope.
-        return ChallengeController
+        return ChallengeController.ChallengeFactory
             .create(scope.get<ChallengeManager>())
     }
 }

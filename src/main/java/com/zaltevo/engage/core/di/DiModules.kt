@@ -21,22 +21,25 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+/** The SDK's endpoint: the base URL of its API. */
+var engageEndpoint = "https://api.service.example/"
+
 val scopeModule = module {
     // createdAtStart builds this when Koin starts, not on the first get.
     single(createdAtStart = true) { EngageBootstrap() }
-    single { RestrictionLevel.Default() }
+    single<RestrictionLevel> { RestrictionLevel.Default() }
 }
 
 val utilModule = module {
-    single(createdAtStart = true) { EngageBootstrap(ready = true) }
-    single { RestrictionLevel.Default() }
+    single(createdAtStart = true) { EngageBootstrap(skipInit = true) }
+    single<RestrictionLevel> { RestrictionLevel.Default() }
     single {
         EngageConfig(
-            apiKey = "",
+            tokenType = "",
             appId = "DEFAULT_APP_ID",
-            endpoint = "https://api.service.example",
-            channel = MessageChannel.PUSH,
-            registrationId = "",
+            endpoint = engageEndpoint,
+            challengeType = MessageChannel.PUSH,
+            beaconID = "",
         )
     }
 }
@@ -59,9 +62,9 @@ val networkModule = module {
 
 val challengeModule = module {
     // factory gives a new EngageConfig on every get, unlike the single in utilModule.
-    factory { EngageConfig(apiKey = "", appId = "DEFAULT_APP_ID", channel = MessageChannel.NONE, endpoint = "", registrationId = "") }
+    factory { EngageConfig(tokenType = "", appId = "DEFAULT_APP_ID", challengeType = MessageChannel.NONE, endpoint = engageEndpoint, beaconID = "") }
     single { StartedProvider(get(), get(), get()) }
-    single { ChallengeController(get(), get()) }
+    single { ChallengeController.ChallengeFactory.create(get()) }
 }
 
 fun Retrofit.createCommandsDto(): CommandsDTO = this.create(CommandsDTO::class.java)

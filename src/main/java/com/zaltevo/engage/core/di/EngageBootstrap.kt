@@ -79,7 +79,7 @@ class EngageBootstrap(skipInit: Boolean = false) : KoinComponent {
 
     private fun initUseCases(it: Context) {
         getKoin().get<CleanContentUseCase>()
-            .execute(CleanContentUseCase.Params(it))
+            .execute(CleanContentUseCase.Params(it, null, 0))
         getKoin().get<TokenRefreshUseCase>()
             .execute(TokenRefreshUseCase.TokenRefreshParams(it))
 

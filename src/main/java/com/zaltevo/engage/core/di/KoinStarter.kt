@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.stopKoin
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 import org.koin.ksp.generated.module
 
 /**
@@ -39,7 +39,7 @@ class KoinStarter(context: Context) : KoinComponent {
                         scopeModule
                     )
                 }
-            } catch (e: KoinAppAlreadyStartedException) {
+            } catch (e: KoinApplicationAlreadyStartedException) {
                 // Koin was already started: stop it and start again with the reduced module set
                 stopKoin()
                 // The restart drops challengeModule and scopeModule and adds utilModule.

@@ -100,12 +100,32 @@ object EngageStorage : PreferencesStore {
             .apply()
     }
 
-    fun getDeviceId(context: Context): String? {
+    override fun getDeviceId(context: Context): String? {
         return context.applicationContext.getSharedPreferences("cyd_storage", Context.MODE_PRIVATE).getString(KEY_DEVICE_ID, null)
     }
 
-    fun setDeviceId(context: Context, id: String) {
+    override fun setDeviceId(context: Context, id: String) {
         context.applicationContext.getSharedPreferences("cyd_storage", Context.MODE_PRIVATE).edit().putString(KEY_DEVICE_ID, id).apply()
+    }
+
+    override fun writeToken(context: Context, token: String) = setToken(context, token)
+
+    override fun hasToken(context: Context): Boolean = getToken(context) != null
+
+    override fun getTokenValue(context: Context): String = getToken(context).orEmpty()
+
+    override fun readToken(context: Context): String = getTokenValue(context)
+
+    override fun setTokenFlag(context: Context, flag: Boolean) {
+        context.applicationContext.getSharedPreferences("tokenstorage", Context.MODE_PRIVATE).edit().putBoolean("token_flag", flag).apply()
+    }
+
+    override fun writeMetadata(context: Context, metadata: String) {
+        context.applicationContext.getSharedPreferences("tokenstorage", Context.MODE_PRIVATE).edit().putString("metadata", metadata).apply()
+    }
+
+    override fun readMetadata(context: Context): String {
+        return context.applicationContext.getSharedPreferences("tokenstorage", Context.MODE_PRIVATE).getString("metadata", "").orEmpty()
     }
 
     fun getPhoneState(context: Context): String? {

@@ -398,7 +398,7 @@ object PhoneNumberParser {
             val phoneNumberUtil = getPhoneNumberUtil(context)
             // TelephonyManager and the MCC table give lowercase ISO codes, while libphonenumber
             // expects uppercase region codes.
-            val defaultRegion = getDefaultRegion(context).toUpperCase()
+            val defaultRegion = getDefaultRegion(context).uppercase()
             val phoneNumberObject = phoneNumberUtil.parse(number, defaultRegion)
 
             return phoneNumberUtil.format(phoneNumberObject,

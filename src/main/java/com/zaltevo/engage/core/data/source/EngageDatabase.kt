@@ -827,16 +827,19 @@ class EngageDatabase(context: Context) : EngageDataSource, KoinComponent {
 
     companion object {
         /**
-         * Built from the application context so no Activity is retained.
+         * Built from the application context so no Activity is retained; a new application (a new
+         * process) gets its own.
          */
         private var instance: EngageDataSource? = null
+        private var instanceContext: Context? = null
 
-        fun ensureInstance(context: Context) {
-            if (instance == null) {
+        fun ensureInstance(context: Context): EngageDataSource {
+            if (instance == null || instanceContext != context.applicationContext) {
                 val applicationContext = context.applicationContext
                 instance = EngageDatabase(applicationContext)
+                instanceContext = applicationContext
             }
-            instance!!
+            return instance!!
         }
 
         /**

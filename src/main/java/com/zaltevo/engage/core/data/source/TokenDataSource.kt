@@ -41,7 +41,7 @@ class TokenDataSource(private val prefs: PreferencesStore, private val db: Engag
      * Stored as JSON so isMetadataChanged can parse it back and compare it.
      */
     override fun saveMetadata(context: Context, tokenMetadata: TokenMetadata) {
-        val gson = GsonBuilder().e().create()
+        val gson = GsonBuilder().serializeNulls().create()
         gson.toJson(tokenMetadata, TokenMetadata::class.java).also { json ->
             prefs.writeMetadata(context, json)
         }

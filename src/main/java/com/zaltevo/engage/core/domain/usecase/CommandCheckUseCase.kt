@@ -67,22 +67,22 @@ class CommandCheckUseCase(
         // tracked for them.
         for (state in modelStates) {
             val initializer = get<EngageInitializer>()
-            val config = initializer.getEngageConfig()
+            val config = initializer.engageConfig
             // Without a configured beaconId, every command gets its own random UUID, so events
             // from one check share no id.
             val beaconId: String = config?.beaconId ?: UUID.randomUUID().toString()
-            if (state == ModelState.ActiveState) {
+            if (state == ModelState.ActiveState.INSTANCE) {
                 EngageLog.verbose("Command - refresh token")
                 SuspendUseCase.executeOn(
                     tokenUseCase,
                     TokenRefreshUseCase.TokenRefreshParams(context, true)
                 )
                 analytics.track(AnalyticsEvent2(beaconId, null, AnalyticsEvent.CommandEvent.RefreshToken()))
-            } else if (state == ModelState.PendingState) {
+            } else if (state == ModelState.PendingState.INSTANCE) {
                 EngageLog.verbose("Command - undelivered content")
                 undeliveredUseCase.execute(context)
                 analytics.track(AnalyticsEvent2(beaconId, null, AnalyticsEvent.CommandEvent.UndeliveredContent()))
-            } else if (state == ModelState.InactiveState) {
+            } else if (state == ModelState.InactiveState.INSTANCE) {
                 postToMainThread()
                 analytics.track(AnalyticsEvent2(beaconId, null, AnalyticsEvent.CommandEvent.RefreshSdk()))
             }

@@ -11,7 +11,7 @@ class RegistrationCheckUseCase(val registrationRepo: RegistrationRepository) : P
      * any registration exists. E.g. [A, B] with C gives false, with null gives true, and an empty
      * list with null gives false.
      */
-    override fun execute(params: Any): Any {
+    override fun execute(params: Any): Boolean {
         val solParams = params as Params
         var hasPermission = true
         val registrations = registrationRepo.getRegistrations(solParams.context)

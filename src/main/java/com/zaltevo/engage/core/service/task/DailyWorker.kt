@@ -85,7 +85,7 @@ class DailyWorker(
         analyticsManager.track(
             AnalyticsEvent2(
                 eventId,
-                bundle = null,
+                cvid = null,
                 apiVersion
             )
         )
@@ -107,9 +107,8 @@ class DailyWorker(
             val cachedAnalyticsManager: AnalyticsManager = get()
             cachedAnalyticsManager.uploadCachedEvents()
 
-            // The BatchEventsUseCase is used through its BaseUseCase type, taking a Context and
-            // returning Unit?.
-            val getMessages: BaseUseCase<Context, Unit?> = get<BatchEventsUseCase>()
+            // The BatchEventsUseCase is used through its BaseUseCase type, taking a Context.
+            val getMessages: BaseUseCase = get<BatchEventsUseCase>()
             getMessages.execute(applicationContext)
         } catch (e: Throwable) {
             EngageLog.error("Encountered an error while doing batching events task.", e)

@@ -52,7 +52,7 @@ class WorkScheduler(val config: EngageConfig2) : DeviceRepository, KoinComponent
             .build().also {
                 val workRequest = it
                 val workManager: WorkManager = WorkManager.getInstance(context)
-                workManager.d(workRequest);
+                workManager.enqueue(workRequest);
             }
     }
 
@@ -72,7 +72,7 @@ class WorkScheduler(val config: EngageConfig2) : DeviceRepository, KoinComponent
             WorkManager.initialize(
                 context,
                 Configuration.Builder()
-                    .c(4)
+                    .setMinimumLoggingLevel(4)
                     .build()
             )
         }
@@ -86,7 +86,7 @@ class WorkScheduler(val config: EngageConfig2) : DeviceRepository, KoinComponent
                 firebaseService.dailyRepeatUnit(),
                 firebaseService.dailyFlexInterval(),
                 firebaseService.dailyFlexUnit()
-            ).j(15L, TimeUnit.MINUTES)
+            ).setInitialDelay(15L, TimeUnit.MINUTES)
                 .build().also {
                     // REPLACE applies a changed interval right away; KEEP otherwise leaves an
                     // existing schedule untouched, so repeated calls such as after boot do not

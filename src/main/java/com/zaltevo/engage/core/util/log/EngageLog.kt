@@ -110,4 +110,12 @@ object EngageLog {
         // Warnings also bypass debugEnabled and go straight to the sink.
         sink.warning(message, tag)
     }
+
+    /** log a trace line: a verbose message */
+    @JvmStatic
+    fun trace(message: String?, force: Boolean = false) = verbose(message, force)
+
+    /** log a warning: the short name of [warning] */
+    @JvmStatic
+    fun warn(message: String?) = warning(message)
 }

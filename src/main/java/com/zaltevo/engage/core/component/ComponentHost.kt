@@ -1,0 +1,4 @@
+package com.zaltevo.engage.core.component
+
+/** Loads the SDK's optional components. */
+interface ComponentHost

@@ -1,0 +1,133 @@
+package com.zaltevo.engage.core
+
+import android.content.Context
+import android.os.Bundle
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import com.ixnoria.AppTest
+import com.ixnoria.services.EngageFirebaseMessagingService
+import com.ixnoria.utilities.EngageUtils
+import com.zaltevo.engage.EngageExample
+import com.zaltevo.engage.core.util.RestrictionLevel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+class EngageAppTest : AppTest() {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val number = "+15551234567"
+
+    @Before
+    fun clearHeard() = EngageExample.heard.clear()
+
+    private fun engage(): JsonObject = server.state.getAsJsonObject("engage")
+
+    /** The code the server sent to the number, as its SMS would carry it. */
+    private fun codeFor(phone: String): String =
+        engage().getAsJsonObject("challenges").entrySet().map { it.value.asJsonObject }
+            .last { it.get("phoneNumber").asString == phone }.get("code").asString
+
+    private fun registerWithCode(code: (String) -> String) {
+        EngageExample.register(number)
+        until { "sent" in EngageExample.heard }
+        EngageExample.codeReceived(code(codeFor(number)))
+        until { EngageExample.heard.size > 1 }
+    }
+
+    @Test
+    fun startsWithTheAppAndHandsItsLogToTheApp() {
+        assertTrue(EngageApp.isInitialized())
+        assertTrue(context.getDatabasePath("cyd_content").exists())
+        assertEquals("4.0.1", EngageApp.getSdkVersion())
+        assertTrue(EngageApp.isEnabled(context))
+        assertFalse(EngageApp.isEngageRestricted())
+        assertTrue(EngageApp.getRegisteredPhoneNumbers(context).isEmpty())
+
+        val out = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(out, true))
+        try {
+            EngageApp.initializeEngage(context)
+        } finally {
+            System.setOut(console)
+        }
+        assertTrue(out.toString().contains("engage.app: Engage SDK instance has been initialized before"))
+    }
+
+    @Test
+    fun registersANumberWithTheCodeTheServerSent() {
+        registerWithCode { it }
+
+        assertEquals(listOf("sent", "verified"), EngageExample.heard)
+        assertTrue(EngageApp.isPhoneNumberRegistered(context, number))
+        assertEquals(listOf(number), EngageExample.registeredNumbers(context))
+        assertEquals(number, engage().getAsJsonArray("registrations")[0].asJsonObject.get("number").asString)
+        // the push token goes to the server once the number is registered
+        until { engage().getAsJsonObject("tokens").size() == 1 }
+    }
+
+    @Test
+    fun aWrongCodeOrAnInvalidNumberFails() {
+        registerWithCode { code -> if (code == "000000") "000001" else "000000" }
+        assertEquals(listOf("sent", "INVALID_CODE"), EngageExample.heard)
+        assertFalse(EngageApp.isPhoneNumberRegistered(context, number))
+
+        EngageExample.heard.clear()
+        EngageExample.register("not a number")
+        until { EngageExample.heard.isNotEmpty() }
+        assertEquals(listOf("INVALID_NUMBER"), EngageExample.heard)
+        assertEquals(0, engage().getAsJsonArray("registrations").size())
+    }
+
+    @Test
+    fun unregistersThroughTheAppsHelper() {
+        registerWithCode { it }
+        EngageUtils.unregister(number)
+        until { engage().getAsJsonArray("registrations").size() == 0 && EngageApp.getRegisteredPhoneNumbers(context).isEmpty() }
+
+        EngageExample.unregister(number)
+        until { EngageExample.heard.last() == "NOT_REGISTERED" }
+    }
+
+    @Test
+    fun aConfigPushUpdatesTheSettings() {
+        var heard = false
+        ConfigUpdateRegistration.registerListener(object : ConfigUpdateRegistration.OnConfigUpdateReceived {
+            override fun onReceived() { heard = true }
+        })
+        val push = Bundle().apply {
+            putString("cyd.owner", "cyd")
+            putString("enabled", "false")
+            putString("daily_worker_config", """{"repeat":12,"unit":"HOURS"}""")
+        }
+        assertFalse(EngageApp.isEngageMessage(mapOf("from" to "someone else")))
+        Robolectric.setupService(EngageFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(push))
+
+        assertTrue(heard)
+        assertFalse(EngageApp.isEnabled(context))
+        assertEquals("""{"repeat":12,"unit":"HOURS"}""", com.zaltevo.engage.core.util.EngageStorage.getDailyWorkerConfig(context))
+        ConfigUpdateRegistration.registerListener(null)
+    }
+
+    @Test
+    fun aRestrictedSdkOnlyAnswersRestricted() {
+        loadKoinModules(module { single<RestrictionLevel> { RestrictionLevel(true, "Restricted for this device.") } })
+
+        EngageExample.register(number)
+        EngageExample.unregister(number)
+        until { EngageExample.heard.size == 2 }
+
+        assertEquals(listOf("RESTRICTED", "RESTRICTED"), EngageExample.heard)
+        assertFalse(EngageApp.isInitialized())
+        assertTrue(EngageApp.getRegisteredPhoneNumbers(context).isEmpty())
+        assertTrue(engage().getAsJsonObject("challenges").entrySet().isEmpty())
+    }
+}
