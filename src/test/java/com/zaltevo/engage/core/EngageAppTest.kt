@@ -5,10 +5,15 @@ import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ixnoria.AppTest
 import com.ixnoria.services.EngageFirebaseMessagingService
 import com.ixnoria.utilities.EngageUtils
 import com.zaltevo.engage.EngageExample
+import com.zaltevo.engage.core.challenge.ChallengeRequestError
+import com.zaltevo.engage.core.challenge.ChangeNumberHandler
+import com.zaltevo.engage.core.challenge.EngageSmsRegistration
+import com.zaltevo.engage.core.data.source.EngageDatabase
 import com.zaltevo.engage.core.util.RestrictionLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +100,42 @@ class EngageAppTest : AppTest() {
 
         EngageExample.unregister(number)
         until { EngageExample.heard.last() == "NOT_REGISTERED" }
+    }
+
+    @Test
+    fun tokenEnabledFlagAndDeletedMessagesReachTheServer() {
+        registerWithCode { it }
+        val tokens = engage().getAsJsonObject("tokens")
+        fun sent() = tokens.entrySet().firstOrNull()?.value?.asJsonObject
+
+        EngageApp.getInstance().onCustomTokenRefreshed("host-push-token")
+        until { sent()?.get("token")?.asString == "host-push-token" }
+        EngageApp.getInstance().setEnabled(false)
+        until { sent()?.get("enabled")?.asBoolean == false }
+
+        val exp = System.currentTimeMillis() + 3_600_000
+        engage().getAsJsonArray("contents").add(JsonParser.parseString(
+            """{"tid":"t1","cvid":"c1","spid":"s1","exp":$exp,"content":{"name":"Shop"},"variables":{},"aNumbers":["+15550001111"]}"""))
+        EngageApp.getInstance().onDeletedMessages()
+        until { EngageDatabase.ensureInstance(context).findByNumber("c1") == arrayListOf("+15550001111") }
+    }
+
+    @Test
+    fun changesTheRegisteredNumber() {
+        registerWithCode { it }
+        val newNumber = "+15559876543"
+        var changed = ""
+        EngageApp.getInstance().changeNumber(number, newNumber, object : ChangeNumberHandler {
+            override fun onNumberChanged(oldNumber: String, newNumber: String) { changed = newNumber }
+
+            override fun onChangeFailed(oldNumber: String, newNumber: String, error: ChallengeRequestError) { changed = error.name }
+        })
+        until { engage().getAsJsonObject("challenges").entrySet().any { it.value.asJsonObject.get("phoneNumber").asString == newNumber } }
+        EngageSmsRegistration.completeWithCode(codeFor(newNumber))
+        until { changed.isNotEmpty() }
+
+        assertEquals(newNumber, changed)
+        assertEquals(listOf(newNumber), EngageApp.getRegisteredPhoneNumbers(context))
     }
 
     @Test
