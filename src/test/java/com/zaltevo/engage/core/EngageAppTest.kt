@@ -2,6 +2,7 @@ package com.zaltevo.engage.core
 
 import android.content.Context
 import android.os.Bundle
+import androidx.work.WorkManager
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
@@ -51,6 +52,7 @@ class EngageAppTest : AppTest() {
     fun startsWithTheAppAndHandsItsLogToTheApp() {
         assertTrue(EngageApp.isInitialized())
         assertTrue(context.getDatabasePath("cyd_content").exists())
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("refresh_task").get().size)
         assertEquals("4.0.1", EngageApp.getSdkVersion())
         assertTrue(EngageApp.isEnabled(context))
         assertFalse(EngageApp.isEngageRestricted())
