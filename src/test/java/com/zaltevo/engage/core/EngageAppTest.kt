@@ -1,9 +1,15 @@
 package com.zaltevo.engage.core
 
 import android.content.Context
+import android.Manifest
+import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import android.telephony.TelephonyManager
 import androidx.work.WorkManager
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -15,6 +21,7 @@ import com.zaltevo.engage.core.challenge.ChallengeRequestError
 import com.zaltevo.engage.core.challenge.ChangeNumberHandler
 import com.zaltevo.engage.core.challenge.EngageSmsRegistration
 import com.zaltevo.engage.core.data.source.EngageDatabase
+import com.zaltevo.engage.core.util.EngageStorage
 import com.zaltevo.engage.core.util.RestrictionLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,8 +163,35 @@ class EngageAppTest : AppTest() {
 
         assertTrue(heard)
         assertFalse(EngageApp.isEnabled(context))
-        assertEquals("""{"repeat":12,"unit":"HOURS"}""", com.zaltevo.engage.core.util.EngageStorage.getDailyWorkerConfig(context))
+        assertEquals("""{"repeat":12,"unit":"HOURS"}""", EngageStorage.getDailyWorkerConfig(context))
         ConfigUpdateRegistration.registerListener(null)
+    }
+
+    @Test
+    fun aRingingCallIsRecorded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        context.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+            .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550001111"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(TelephonyManager.EXTRA_STATE_RINGING, EngageStorage.getPhoneState(context))
+        assertTrue("+15550001111" in EngageStorage.getIncomingCalls(context))
+    }
+
+    @Test
+    fun theDailyWorkRunsTheServersCommands() {
+        registerWithCode { it }
+        until { EngageStorage.getToken(context) != null }
+        val apiKey = engage().getAsJsonArray("registrations")[0].asJsonObject.get("apiKey").asString
+        engage().getAsJsonObject("commands").add(apiKey, JsonParser.parseString("[\"undelivered_content\"]"))
+        engage().getAsJsonArray("contents").add(JsonParser.parseString(
+            """{"tid":"t2","cvid":"c2","spid":"s1","exp":${System.currentTimeMillis() + 3_600_000},"content":{},"variables":{},"aNumbers":["+15550002222"]}"""))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24))
+
+        assertEquals(arrayListOf("+15550002222"), EngageDatabase.ensureInstance(context).findByNumber("c2"))
+        assertFalse(engage().getAsJsonObject("commands").has(apiKey))
     }
 
     @Test
