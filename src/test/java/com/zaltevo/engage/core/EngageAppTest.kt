@@ -10,6 +10,7 @@ import androidx.work.WorkManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -84,8 +85,10 @@ class EngageAppTest : AppTest() {
         assertTrue(EngageApp.isPhoneNumberRegistered(context, number))
         assertEquals(listOf(number), EngageExample.registeredNumbers(context))
         assertEquals(number, engage().getAsJsonArray("registrations")[0].asJsonObject.get("number").asString)
-        // the push token goes to the server once the number is registered
+        // the SDK's Firebase push token goes to the server once the number is registered
         until { engage().getAsJsonObject("tokens").size() == 1 }
+        assertEquals(FirebaseMessaging.getInstance().token.result,
+            engage().getAsJsonObject("tokens").entrySet().first().value.asJsonObject.get("token").asString)
     }
 
     @Test
