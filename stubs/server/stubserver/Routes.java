@@ -16,5 +16,6 @@ final class Routes {
         DriverRoutes.install(server);
         ScreeningRoutes.install(server);
         LocationRoutes.install(server);
+        EngageRoutes.install(server);
     }
 }
