@@ -158,14 +158,13 @@ internal class MerchantDueOrdersActivityDueItemDetails1(
                 Box(modifier = Modifier
                     .padding(horizontal = 8.dp)
                     .weight(1f)) {}
-                // The contact label is built with `toString()`, but the tap handler passes the raw
-                // nullable value to `dial`.
+                // The contact label is built with `toString()`; the tap dials the raw nullable value.
                 Text(
                     order.customerContact.toString(),
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
                         .clickable {
-                            context.dial(order.customerContact)
+                            CallCustomerAction(context, order)()
 
                         },
                     style = MaterialTheme.typography.body1.copy(
@@ -200,15 +199,7 @@ internal class MerchantDueOrdersActivityDueItemDetails1(
                         .padding(horizontal = 8.dp)
                         .weight(1f)
                         .clickable {
-                            // The `!!` assertions are evaluated only on tap, so an order without
-                            // customer coordinates still renders, but tapping the map link throws
-                            // a NullPointerException.
-                            context.startActivity(
-                                getMapIntent(
-                                    order.customerLat!!,
-                                    order.customerLon!!
-                                )
-                            )
+                            OpenCustomerMapAction(context, order)()
 
                         },
                     style = MaterialTheme.typography.body1.copy(
