@@ -11,8 +11,10 @@ import com.zaltevo.engage.core.challenge.ChallengeVerifyError
 import com.zaltevo.engage.core.challenge.ChangeNumberHandler
 import com.zaltevo.engage.core.challenge.RequestChallengeCallback
 import com.zaltevo.engage.core.challenge.VerifyChallengeCallback
+import com.zaltevo.engage.core.data.source.EngageDatabase
 import com.zaltevo.engage.core.data.source.answer
 import com.zaltevo.engage.core.domain.model.PermissionFlag
+import com.zaltevo.engage.core.domain.model.RetryRequest
 import com.zaltevo.engage.core.domain.repo.CustomTokenRepo
 import com.zaltevo.engage.core.domain.repo.RegistrationRepository
 import com.zaltevo.engage.core.domain.usecase.PermissionChangeUseCase
@@ -25,6 +27,7 @@ import com.zaltevo.engage.core.util.BackgroundExecutor
 import com.zaltevo.engage.core.util.EngageStorage
 import com.zaltevo.engage.core.util.PhoneNumberValidator
 import com.zaltevo.engage.core.util.log.EngageLog
+import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.IOException
@@ -46,13 +49,17 @@ internal class EngageControllerImpl(private val context: Context) : EngageContro
         get<TokenRefreshUseCase>().execute(TokenRefreshUseCase.TokenRefreshParams(context))
     }
 
-    /** Push messages were deleted: fetch the content they carried. */
+    /** Push messages were deleted: fetch the content they carried; a failed fetch is queued for the retry task. */
     override fun release() {
         BackgroundExecutor.getExecutor().execute {
             try {
                 get<UndeliveredUseCase>().execute(context)
             } catch (e: Exception) {
-                EngageLog.error("Fetching undelivered content failed", e)
+                EngageLog.error("Fetching undelivered content failed, retrying when online", e)
+                EngageDatabase.ensureInstance(context).updateState(
+                    RetryRequest.RetryMessage("undelivered", null, null, null, null, null, null, null, null, false, 0L, 0L, JSONObject(), 1),
+                )
+                get<DeviceRepository>().scheduleRetry(context)
             }
         }
     }
