@@ -1,8 +1,7 @@
 // Stand-in backend (see StubServer): the embedded Engage SDK's API under /engage/v1/ (the SDK's endpoint
 // setting points there): phone number challenges (the server makes each code; it is in state
 // engage.challenges, where a test reads it as the device would from its SMS), registrations, the push
-// token, commands, undelivered content and analytics; "unavailable": true in the state makes
-// every call answer 503. Calls after registering carry "Bearer <api key>".
+// token, commands, undelivered content and analytics. Calls after registering carry "Bearer <api key>".
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,7 +19,7 @@ final class EngageRoutes {
     }
 
     static void install(StubServer server) {
-        route(server, "POST /engage/v1/challenge/initiate", (s, r) -> {
+        server.route("POST /engage/v1/challenge/initiate", (s, r) -> {
             String phone = r.str("phoneNumber");
             if (phone == null || !phone.matches("\\+[1-9][0-9]{6,14}")) return message(400, "Invalid phoneNumber");
             if (r.str("appId") == null) return message(400, "Missing appId");
@@ -35,7 +34,7 @@ final class EngageRoutes {
             answer.addProperty("searchText", "Your verification code is");
             return new StubServer.Reply(200, answer);
         });
-        route(server, "POST /engage/v1/challenge/verify", (s, r) -> {
+        server.route("POST /engage/v1/challenge/verify", (s, r) -> {
             JsonObject challenges = engage(s).getAsJsonObject("challenges");
             String key = r.str("challengeKey");
             JsonObject challenge = key == null ? null : challenges.getAsJsonObject(key);
@@ -51,7 +50,7 @@ final class EngageRoutes {
             answer.remove("number");
             return new StubServer.Reply(200, answer);
         });
-        route(server, "GET /engage/v1/registration", (s, r) -> {
+        server.route("GET /engage/v1/registration", (s, r) -> {
             if (!known(s, r.token())) return message(401, "Unknown api key");
             JsonArray mine = new JsonArray();
             for (JsonElement e : engage(s).getAsJsonArray("registrations")) {
@@ -61,7 +60,7 @@ final class EngageRoutes {
             answer.add("registrations", mine);
             return new StubServer.Reply(200, answer);
         });
-        route(server, "POST /engage/v1/registration/remove", (s, r) -> {
+        server.route("POST /engage/v1/registration/remove", (s, r) -> {
             if (!known(s, r.token())) return message(401, "Unknown api key");
             JsonArray registrations = engage(s).getAsJsonArray("registrations");
             for (int i = 0; i < registrations.size(); i++) {
@@ -72,19 +71,21 @@ final class EngageRoutes {
             }
             return message(404, "Number not registered");
         });
-        route(server, "POST /engage/v1/token", (s, r) -> {
+        server.route("POST /engage/v1/token", (s, r) -> {
             if (!known(s, r.token())) return message(401, "Unknown api key");
             engage(s).getAsJsonObject("tokens").add(r.token(), r.body);
             return new StubServer.Reply(200, new JsonObject());
         });
-        route(server, "GET /engage/v1/commands", (s, r) -> {
+        server.route("GET /engage/v1/commands", (s, r) -> {
             if (!known(s, r.token())) return message(401, "Unknown api key");
             JsonElement pending = engage(s).getAsJsonObject("commands").remove(r.token());
             JsonObject answer = new JsonObject();
             answer.add("commands", pending == null ? new JsonArray() : pending);
             return new StubServer.Reply(200, answer);
         });
-        route(server, "GET /engage/v1/content/undelivered", (s, r) -> {
+        server.route("GET /engage/v1/content/undelivered", (s, r) -> {
+            // the content service is down while the state says "unavailable": true
+            if (engage(s).has("unavailable") && engage(s).get("unavailable").getAsBoolean()) return message(503, "Service unavailable");
             if (!known(s, r.token())) return message(401, "Unknown api key");
             JsonArray mine = new JsonArray();
             for (JsonElement e : engage(s).getAsJsonArray("contents")) {
@@ -98,18 +99,12 @@ final class EngageRoutes {
             answer.add("contents", mine);
             return new StubServer.Reply(200, answer);
         });
-        route(server, "POST /engage/v1/analytics", (s, r) -> {
+        server.route("POST /engage/v1/analytics", (s, r) -> {
             JsonElement events = JsonParser.parseString(new String(r.raw, StandardCharsets.UTF_8));
             if (!events.isJsonArray()) return message(400, "Events expected");
             engage(s).getAsJsonArray("analytics").addAll(events.getAsJsonArray());
             return new StubServer.Reply(200, new JsonObject());
         });
-    }
-
-    /** An SDK call; while the state says the service is unavailable ("unavailable": true), each answers 503. */
-    private static void route(StubServer server, String key, StubServer.Handler handler) {
-        server.route(key, (s, r) -> engage(s).has("unavailable") && engage(s).get("unavailable").getAsBoolean()
-                ? message(503, "Service unavailable") : handler.handle(s, r));
     }
 
     static JsonObject engage(StubServer s) {
