@@ -84,6 +84,8 @@ final class EngageRoutes {
             return new StubServer.Reply(200, answer);
         });
         server.route("GET /engage/v1/content/undelivered", (s, r) -> {
+            // the content service is down while the state says "unavailable": true
+            if (engage(s).has("unavailable") && engage(s).get("unavailable").getAsBoolean()) return message(503, "Service unavailable");
             if (!known(s, r.token())) return message(401, "Unknown api key");
             JsonArray mine = new JsonArray();
             for (JsonElement e : engage(s).getAsJsonArray("contents")) {
