@@ -15,6 +15,10 @@ class ContentDispatcher : ContentCallbacks, KoinComponent {
      */
     private val firebaseService by inject<FirebaseService>()
 
+    private var pushedListener: EngageApp.ContentPushedListener? = null
+
+    private var displayedListener: EngageApp.ContentDisplayedListener? = null
+
     /**
      * Each method returns early when firebaseService reports it is disabled.
      */
@@ -25,7 +29,7 @@ class ContentDispatcher : ContentCallbacks, KoinComponent {
         EngageLog.debug("Calling content pushed listener")
         // The posted block runs on the main thread after this method has returned, not inline.
         Handler(Looper.getMainLooper()).post {
-            // No listener is called here.
+            pushedListener?.onContentPushed(pushedContent)
         }
     }
 
@@ -35,7 +39,7 @@ class ContentDispatcher : ContentCallbacks, KoinComponent {
         }
         EngageLog.debug("Calling content displayed listener")
         Handler(Looper.getMainLooper()).post {
-            // No listener is called here.
+            displayedListener?.onContentDisplayed(displayedContent)
         }
     }
 
@@ -43,12 +47,14 @@ class ContentDispatcher : ContentCallbacks, KoinComponent {
         if (firebaseService.isDisabled()) {
             return
         }
+        displayedListener = listener
     }
 
     override fun setOnStartListener(listener: EngageApp.ContentPushedListener?) {
         if (firebaseService.isDisabled()) {
             return
         }
+        pushedListener = listener
     }
 
     /**

@@ -481,7 +481,11 @@ class EngageApp private constructor() {
         }
     }
 
-    interface ContentDisplayedListener
+    interface ContentDisplayedListener {
+        fun onContentDisplayed(displayedContent: DisplayedContent)
+    }
 
-    interface ContentPushedListener
+    interface ContentPushedListener {
+        fun onContentPushed(pushedContent: PushedContent)
+    }
 }

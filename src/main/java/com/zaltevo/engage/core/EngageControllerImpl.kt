@@ -74,8 +74,10 @@ internal class EngageControllerImpl(private val context: Context) : EngageContro
         get<TokenRefreshUseCase>().execute(TokenRefreshUseCase.TokenRefreshParams(context))
     }
 
-    /** A config push: stores the task settings and the enabled flag it carries, reschedules and tells the listener. */
+    /** A content push fetches the content; a config push stores the task settings and the enabled flag it carries, reschedules and tells the listener. */
     override fun updateSettings(settings: Map<*, *>) {
+        // A content push names the content (cvid): the content not yet delivered is fetched and saved.
+        if (settings["cvid"] != null) return release()
         val changes = context.getSharedPreferences("CYD_APPLICATION_CONFIGURATION", Context.MODE_PRIVATE).edit()
         (settings["daily_worker_config"] as String?)?.let {
             storage.setDailyWorkerConfig(context, it)

@@ -17,6 +17,7 @@ import com.zaltevo.engage.core.data.source.CallStateDataSource
 import com.zaltevo.engage.core.data.source.ChallengeDataSource
 import com.zaltevo.engage.core.data.source.CleanDataSource
 import com.zaltevo.engage.core.data.source.CommandsDataSource
+import com.zaltevo.engage.core.data.source.ContentDataSource
 import com.zaltevo.engage.core.data.source.CustomTokenDataSource
 import com.zaltevo.engage.core.data.source.EngageDatabase
 import com.zaltevo.engage.core.data.source.PermissionDataSource
@@ -29,6 +30,7 @@ import com.zaltevo.engage.core.di.MCEGeneratedKoinModule
 import com.zaltevo.engage.core.domain.repo.CallStateRepository
 import com.zaltevo.engage.core.domain.repo.CleanRepository
 import com.zaltevo.engage.core.domain.repo.CommandsRepository
+import com.zaltevo.engage.core.domain.repo.ContentRepository
 import com.zaltevo.engage.core.domain.repo.CustomTokenRepo
 import com.zaltevo.engage.core.domain.repo.PermissionRepository
 import com.zaltevo.engage.core.domain.repo.RegistrationRepository
@@ -42,6 +44,7 @@ import com.zaltevo.engage.core.domain.usecase.PushOwnerCheckUseCase
 import com.zaltevo.engage.core.domain.usecase.RegistrationCheckUseCase
 import com.zaltevo.engage.core.domain.usecase.RestrictedModeUseCase
 import com.zaltevo.engage.core.domain.usecase.RetryUseCase
+import com.zaltevo.engage.core.domain.usecase.SaveContentUseCase
 import com.zaltevo.engage.core.domain.usecase.SyncUseCase
 import com.zaltevo.engage.core.domain.usecase.TokenRefreshUseCase
 import com.zaltevo.engage.core.domain.usecase.UndeliveredUseCase
@@ -81,6 +84,7 @@ val MCEGeneratedKoinModule.module: Module
         single<CleanRepository> { CleanDataSource() }
         single<CallStateRepository> { CallStateDataSource() }
         single<CommandsRepository> { CommandsDataSource() }
+        single<ContentRepository> { ContentDataSource() }
         single<CustomTokenRepo> { CustomTokenDataSource() }
         single<PermissionRepository> { PermissionDataSource() }
         single<DeviceRepository> { WorkScheduler(get()) }
@@ -93,6 +97,7 @@ val MCEGeneratedKoinModule.module: Module
         single { PermissionChangeUseCase() }
         single { SyncUseCase(get(), get()) }
         single { CleanContentUseCase(get(), get(), get(), get()) }
+        single { SaveContentUseCase(get(), get(), get(), get()) }
         single { CommandCheckUseCase(get(), get(), get(), get(), get()) }
         single { UndeliveredUseCase(get()) }
         single { BatchEventsUseCase(get()) }

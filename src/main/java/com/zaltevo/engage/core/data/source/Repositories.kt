@@ -11,6 +11,8 @@ import com.zaltevo.engage.core.challenge.RegistrationResponse
 import com.zaltevo.engage.core.component.IContactComponent
 import com.zaltevo.engage.core.data.EngageDataSource
 import com.zaltevo.engage.core.domain.model.ContactIdentifier
+import com.zaltevo.engage.core.domain.model.EngageContent
+import com.zaltevo.engage.core.domain.model.EngageMetadata
 import com.zaltevo.engage.core.domain.model.EngageException
 import com.zaltevo.engage.core.domain.model.MetadataSummary
 import com.zaltevo.engage.core.domain.model.ModelState
@@ -18,6 +20,7 @@ import com.zaltevo.engage.core.domain.model.RegistrationInfo
 import com.zaltevo.engage.core.domain.repo.CallStateRepository
 import com.zaltevo.engage.core.domain.repo.CleanRepository
 import com.zaltevo.engage.core.domain.repo.CommandsRepository
+import com.zaltevo.engage.core.domain.repo.ContentRepository
 import com.zaltevo.engage.core.domain.repo.CustomTokenRepo
 import com.zaltevo.engage.core.domain.repo.PermissionRepository
 import com.zaltevo.engage.core.domain.repo.RegistrationRepository
@@ -75,6 +78,21 @@ internal class CleanDataSource : CleanRepository, KoinComponent {
     override fun getContactIdentifiers(ids: List<String?>) = db().getContactIds(ArrayList(ids.filterNotNull())) as List<ContactIdentifier>
 
     override fun deleteMetadata(ids: List<String?>) = db().deleteAll(ids.filterNotNull())
+}
+
+internal class ContentDataSource : ContentRepository, KoinComponent {
+    @Suppress("UNCHECKED_CAST")
+    override fun getStoredRegistrations(id: String) = db().findByNumber(id) as List<String>
+
+    override fun removeIdentifier(identifier: EngageMetadata) = db().deleteAll(listOf(identifier.cvid))
+
+    override fun storeContent(content: EngageContent) {
+        db().containsEvent(content.metadata)
+        db().saveRecord(content)
+    }
+
+    /** The content record, with the id of the contact made for it (-1 for none). */
+    override fun updateContent(content: EngageContent, contactId: Long) = db().updateTimestamp(content, contactId)
 }
 
 internal class CallStateDataSource : CallStateRepository, KoinComponent {

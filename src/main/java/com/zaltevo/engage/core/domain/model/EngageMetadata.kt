@@ -12,4 +12,12 @@ data class EngageMetadata(
     val exp: Long,
     val keep: Boolean,
     val nbf: Long,
-)
+) {
+    // the names the contact's payload gives the same fields (see EngageContentMetadata)
+    val id get() = cvid
+    val pushId get() = cvid
+    val pushToAcceptTime get() = spid
+    val expiration get() = exp
+    val autoAccept get() = keep
+    val notBefore get() = nbf
+}

@@ -3,6 +3,8 @@ package com.zaltevo.engage.core.domain.repo
 import android.content.Context
 import com.zaltevo.engage.core.component.IContactComponent
 import com.zaltevo.engage.core.domain.model.ContactIdentifier
+import com.zaltevo.engage.core.domain.model.EngageContent
+import com.zaltevo.engage.core.domain.model.EngageMetadata
 import com.zaltevo.engage.core.domain.model.MetadataSummary
 import com.zaltevo.engage.core.domain.model.ModelState
 import com.zaltevo.engage.core.domain.model.RegistrationInfo
@@ -26,6 +28,14 @@ interface CleanRepository {
     fun getPendingMetadata(): List<MetadataSummary>
     fun getContactIdentifiers(ids: List<String?>): List<ContactIdentifier>
     fun deleteMetadata(ids: List<String?>)
+}
+
+/** The stored caller-ID content: its metadata, a-numbers (registrations) and content record. */
+interface ContentRepository {
+    fun getStoredRegistrations(id: String): List<String>
+    fun removeIdentifier(identifier: EngageMetadata)
+    fun storeContent(content: EngageContent)
+    fun updateContent(content: EngageContent, contactId: Long)
 }
 
 /** The phone's call state and the contacts component that shows callers. */

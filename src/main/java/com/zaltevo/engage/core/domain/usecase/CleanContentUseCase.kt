@@ -115,8 +115,7 @@ class CleanContentUseCase(
                 }
 
                 if (compRepo.isInitialized()) {
-                    compRepo.getContactComponent()
-                    throw NullPointerException()
+                    compRepo.getContactComponent()!!.deleteContact(context, identifier.contactId)
                 }
 
                 val r2 = CleanEventFactory.create(3, cleanReason)

@@ -70,15 +70,15 @@ class SaveContentUseCase(
                 (engageContent.registrations.filterNotNull() + existingRegistrations).distinct()
             )
 
-            // Any Exception here is logged only. updateContent with -1L runs in every case.
+            // Any Exception here is logged only. updateContent runs in every case, with the contact's id or -1L.
+            var contactId = -1L
             try {
                 contentRepo.removeIdentifier(content.identifier)
                 contentRepo.storeContent(content)
                 if (content.contactInfo != null) {
                     EngageLog.debug("Creating contact")
                     if (compRepo.isInitialized()) {
-                        compRepo.getContactComponent()
-                        throw NullPointerException()
+                        contactId = compRepo.getContactComponent()!!.createContact(context, content, analytics).first ?: -1L
                     } else {
                         throw Exception("Contact Component is not initialized")
                     }
@@ -88,7 +88,7 @@ class SaveContentUseCase(
             } catch (e: Exception) {
                 EngageLog.error("Contact couldn't be created, reason: ${e.message}")
             } finally {
-                contentRepo.updateContent(content, -1L)
+                contentRepo.updateContent(content, contactId)
             }
         }
         EngageLog.debug("Saving content took " + (System.currentTimeMillis() - allowedTime) + " ms")
