@@ -74,7 +74,10 @@ internal class EngageControllerImpl(private val context: Context) : EngageContro
         get<TokenRefreshUseCase>().execute(TokenRefreshUseCase.TokenRefreshParams(context))
     }
 
-    /** A content push fetches the content; a config push stores the task settings and the enabled flag it carries, reschedules and tells the listener. */
+    /**
+     * A content push fetches the content; a config push stores the task settings and the enabled flag it
+     * carries, reschedules and tells the listener.
+     */
     override fun updateSettings(settings: Map<*, *>) {
         // A content push names the content (cvid): the content not yet delivered is fetched and saved.
         if (settings["cvid"] != null) return release()
