@@ -77,7 +77,8 @@ class EngageContentTest : AppTest() {
         push("old", "Old shop", "+15550003333", exp = System.currentTimeMillis() - 1000)
         until { rows(Phone.CONTENT_ITEM_TYPE, Phone.NUMBER) == listOf("+15550003333") }
         push("c1", "Shop", "+15550001111")
-        until { rows(Phone.CONTENT_ITEM_TYPE, Phone.NUMBER) == listOf("+15550001111") }
+        // the contact's rows are written one after another, the photo last
+        until { rows(Phone.CONTENT_ITEM_TYPE, Phone.NUMBER) == listOf("+15550001111") && rows(Photo.CONTENT_ITEM_TYPE, Data.DATA15).size == 1 }
 
         // the expired content's contact is gone; the new one has its name, photo, note and metadata
         assertEquals(listOf("Shop"), rows(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, Data.DATA1))

@@ -25,12 +25,15 @@ class WorkSchedulerTest : EngageTest() {
     fun theCleanTaskDropsExpiredContentAndReportsNewPermissions() {
         register()
         until { tokenSent()?.get("contactsPermission")?.asBoolean == false }
-        serverContent("old", System.currentTimeMillis() - 1000, "+15550001111")
+        // Each save first drops what has expired, so "old" expires only once both are stored.
+        val expiry = System.currentTimeMillis() + 2000
+        serverContent("old", expiry, "+15550001111")
         serverContent("new", System.currentTimeMillis() + 30 * day, "+15550002222")
         EngageApp.getInstance().onDeletedMessages()
         val db = EngageDatabase.ensureInstance(context)
         until { db.getByType("old").size == 1 && db.getByType("new").size == 1 }
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Thread.sleep(maxOf(0, expiry - System.currentTimeMillis() + 10))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(6))
 
