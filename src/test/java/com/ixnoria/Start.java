@@ -34,6 +34,9 @@ public class Start {
         RuntimeEnvironment.setQualifiers("w411dp-h891dp-xxhdpi");
         AppTest.Companion.emulateAndroidVm();
         StubServer server = StubServer.start().pointApp();
+        // A device whose user has let the app know its location (the maps screens show it).
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         try {
             Intent intent = launcher();
             Activity activity = launch(intent);
