@@ -659,7 +659,7 @@ object Tools {
 
     /** Drops the spoken clips still queued in the chain; a clip already playing ends by itself. */
     fun stopAudio(context: Context) {
-        WorkManager.getInstance(context).cancelUniqueWork("verbal_notifications_work_group")
+        WorkManager.getInstance(context).cancelUniqueWork(Consts.VERBAL_NOTIFICATIONS_WORK_GROUP)
     }
 
     suspend fun check(workName: String) {

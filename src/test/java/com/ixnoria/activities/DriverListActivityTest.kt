@@ -2,8 +2,6 @@ package com.ixnoria.activities
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnoria.AppTest
 import com.ixnoria.R
@@ -32,9 +30,3 @@ class DriverListActivityTest : AppTest() {
     }
 }
 
-/** The texts of every TextView under the view, in layout order. */
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}

@@ -1,6 +1,5 @@
 package com.zaltevo.engage.core
 
-import android.content.Context
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -12,9 +11,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.ixnoria.AppTest
+import com.zaltevo.engage.EngageTest
 import com.ixnoria.services.EngageFirebaseMessagingService
 import com.ixnoria.utilities.EngageUtils
 import com.zaltevo.engage.EngageExample
@@ -27,7 +25,6 @@ import com.zaltevo.engage.core.util.RestrictionLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -35,14 +32,8 @@ import org.robolectric.Robolectric
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-class EngageAppTest : AppTest() {
-    private val context: Context get() = RuntimeEnvironment.getApplication()
+class EngageAppTest : EngageTest() {
     private val number = "+15551234567"
-
-    @Before
-    fun clearHeard() = EngageExample.heard.clear()
-
-    private fun engage(): JsonObject = server.state.getAsJsonObject("engage")
 
     /** The code the server sent to the number, as its SMS would carry it. */
     private fun codeFor(phone: String): String =

@@ -1,7 +1,6 @@
 package com.zaltevo.engage.core
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.ContactsContract
@@ -12,11 +11,9 @@ import android.provider.ContactsContract.Data
 import android.telephony.TelephonyManager
 import com.android.providers.contacts.ContactsProvider2
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.ixnoria.AppTest
+import com.zaltevo.engage.EngageTest
 import com.ixnoria.services.EngageFirebaseMessagingService
-import com.zaltevo.engage.EngageExample
 import com.zaltevo.engage.contacts.ContactsComponent
 import com.zaltevo.engage.core.data.source.EngageDatabase
 import org.junit.Assert.assertArrayEquals
@@ -30,26 +27,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Caller-ID content pushed to a registered device: saved with its contact, cleaned when expired, heard by the host app. */
-class EngageContentTest : AppTest() {
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-
+class EngageContentTest : EngageTest() {
     private lateinit var contacts: ContactsProvider2
 
     @Before
     fun registerOnADeviceWithContacts() {
         contacts = Robolectric.setupContentProvider(ContactsProvider2::class.java, ContactsContract.AUTHORITY)
-        EngageExample.heard.clear()
-        val number = "+15551234567"
-        EngageExample.register(number)
-        until { "sent" in EngageExample.heard }
-        EngageExample.codeReceived(engage().getAsJsonObject("challenges").entrySet().first().value.asJsonObject.get("code").asString)
-        until { "verified" in EngageExample.heard }
+        register()
     }
 
     @After
     fun closeContacts() = contacts.shutdown()
-
-    private fun engage(): JsonObject = server.state.getAsJsonObject("engage")
 
     private fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
 
