@@ -47,6 +47,11 @@ class DriverStatsRVAdapter(
     inner class ViewHolder(v: View): RecyclerView.ViewHolder(v), View.OnClickListener {
         var binding: ViewDataBinding? = DataBindingUtil.bind(v)
 
+        /** A tap on the row calls its driver; the listener is attached once per holder. */
+        init {
+            v.setOnClickListener(this)
+        }
+
         /**
          * Only header and stats bindings receive the driver. Any binding is still flushed at once,
          * so recycled views don't briefly show stale data.

@@ -27,7 +27,7 @@ class MbbDialogSetup(
     override fun invoke(dialog: CustomDialog, view: View) {
         view.findViewById<TextView>(R.id.pinText).visibility = View.VISIBLE
         view.findViewById<TextView>(R.id.pinText).text = mbbMessage
-        val button = view.findViewById<Button>(R.id.positiveButton)
+        val button = view.findViewById<Button>(R.id.positive)
         button.isEnabled = false
         view.findViewById<TextInputEditText>(R.id.textInputEditText).doOnTextChanged { text, _, _, _ ->
             val textLength = text?.length ?: 0

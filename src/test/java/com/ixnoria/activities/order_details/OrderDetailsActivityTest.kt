@@ -192,9 +192,12 @@ class OrderDetailsActivityTest : AppTest() {
         val activity = open("6005")
         click(activity, R.id.driver_action)
         until { inDialog<View>(R.id.textInputEditText)?.isShown == true }
+        assertFalse(inDialog<View>(R.id.positive)!!.isEnabled)
         inDialog<EditText>(R.id.textInputEditText)!!.setText("07712345678")
         assertEquals(activity.getString(R.string.enter_a_valid_mbb_value), inDialog<TextInputLayout>(R.id.textInputLayout)!!.error)
+        assertFalse(inDialog<View>(R.id.positive)!!.isEnabled)
         inDialog<EditText>(R.id.textInputEditText)!!.setText("07912345678")
+        assertTrue(inDialog<View>(R.id.positive)!!.isEnabled)
         inDialog<View>(R.id.positive)!!.performClick()
         until { activity.isFinishing }
         assertEquals("3", field("6005", "DeliveryStatus"))
