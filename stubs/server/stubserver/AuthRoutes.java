@@ -27,9 +27,9 @@ final class AuthRoutes {
             return reply;
         });
         server.route("POST /driverapp/auth/logout.php", (s, r) -> {
+            // Ends the session it is given, known or not (an expired session logs out too).
             JsonObject user = s.user("token", r.token());
-            if (user == null) return StubServer.error(401, "Session expired");
-            user.remove("token");
+            if (user != null) user.remove("token");
             return StubServer.ok(new JsonObject());
         });
         server.route("POST /api/v1/updates", (s, r) -> {

@@ -1,4 +1,5 @@
-// Stand-in backend (see StubServer): the orders home: the driver's orders, going online and offline
+// Stand-in backend (see StubServer): the orders home: the driver's orders (with the double-check prompt
+// when the user's double_check field asks for it), going online and offline
 // (the shift clearance is ScreeningRoutes', the wallet history DriverRoutes').
 package stubserver;
 
@@ -18,7 +19,7 @@ final class HomeRoutes {
             answer.addProperty("UserName", user.get("user_name").getAsString());
             answer.addProperty("UserType", user.get("user_type").getAsString());
             answer.addProperty("available", available(user) ? "t" : "f");
-            answer.addProperty("double_check", false);
+            answer.addProperty("double_check", user.has("double_check") && user.get("double_check").getAsBoolean());
             answer.add("orders", ordersOf(s, user));
             return StubServer.ok(answer);
         });

@@ -29,7 +29,7 @@ final class ScreeningRoutes {
         });
         server.route("GET /drivers/app/v1/clearance/shift", (s, r) -> clearance(s, r.token()));
         server.route("POST /driverapp/ManageDriverOrders_location.php#DriverClearance", (s, r) -> clearance(s, r.token()));
-        server.route("POST /api/v1/rewards_penalties/driver", (s, r) -> summary(s, r.token()));
+        server.route("POST /api/v1/rewards_penalties/driver", (s, r) -> summary(s, r.token(), r.str("driver_id")));
         server.route("POST /api/v1/rewards_penalties/claim", (s, r) -> claim(s, form(r.raw).get("token")));
         server.route("POST /drivers/app/v1/biometrics/face_match", ScreeningRoutes::faceMatch);
     }
@@ -158,10 +158,11 @@ final class ScreeningRoutes {
         return i;
     }
 
-    /** The rewards screen: wallet (with a claim button while rewards wait), rewards, and today's target. */
-    static synchronized StubServer.Reply summary(StubServer s, String token) {
+    /** The rewards screen of the driver it names, who must be the caller: wallet (with a claim button while rewards wait), rewards, and today's target. */
+    static synchronized StubServer.Reply summary(StubServer s, String token, String driverId) {
         JsonObject d = driver(s, token);
         if (d == null) return StubServer.error(401, "Session expired");
+        if (!d.get("id").getAsString().equals(driverId)) return StubServer.error(403, "Not your rewards");
         JsonObject wallet = d.getAsJsonObject("wallet");
         JsonArray content = new JsonArray();
         JsonObject walletBlock = block("Wallet", wallet.get("balance").getAsInt(), false);

@@ -5,17 +5,23 @@ import org.json.JSONObject;
 
 public class OSNotification {
     private final String title;
+    private final String body;
     private final JSONObject additionalData;
     private final String rawPayload;
 
-    OSNotification(String title, JSONObject additionalData, String rawPayload) {
+    OSNotification(String title, String body, JSONObject additionalData, String rawPayload) {
         this.title = title;
+        this.body = body;
         this.additionalData = additionalData;
         this.rawPayload = rawPayload;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public String getBody() {
+        return body;
     }
 
     /** The notification's custom key/values, or null when it has none. */

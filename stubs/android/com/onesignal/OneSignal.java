@@ -1,6 +1,6 @@
 // Stand-in for com.onesignal:OneSignal v4 (OneSignal static API). No push service is reachable: the
 // stand-in keeps the app id and the handlers, and a test delivers a notification with
-// OneSignal.deliverNotification(title, additionalData): the will-show-in-foreground handler runs first;
+// OneSignal.deliverNotification(title[, body], additionalData): the will-show-in-foreground handler runs first;
 // unless it completes with null, the notification counts as shown and the opened handler runs with it.
 // getDeviceState().userId is an id derived from the app id (null before initWithContext/setAppId).
 package com.onesignal;
@@ -55,13 +55,18 @@ public class OneSignal {
 
     /** Test entry point: a push notification arrives while the app runs, and the user then opens it. */
     public static void deliverNotification(String title, JSONObject additionalData) {
+        deliverNotification(title, "", additionalData);
+    }
+
+    /** The same, with the notification's body text. */
+    public static void deliverNotification(String title, String body, JSONObject additionalData) {
         OSNotificationWillShowInForegroundHandler willShow;
         OSNotificationOpenedHandler opened;
         synchronized (OneSignal.class) {
             willShow = foregroundHandler;
             opened = openedHandler;
         }
-        OSNotification notification = new OSNotification(title, additionalData, rawPayload(title, additionalData));
+        OSNotification notification = new OSNotification(title, body, additionalData, rawPayload(title, additionalData));
         OSNotification shown = notification;
         if (willShow != null) {
             OSNotificationReceivedEvent event = new OSNotificationReceivedEvent(notification);

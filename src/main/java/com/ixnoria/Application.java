@@ -70,8 +70,13 @@ public class Application extends MultiDexApplication implements IEngageLoggingIn
             OSNotification notification = notificationReceivedEvent.getNotification();
             Log.i(TAG, "setNotificationWillShowInForegroundHandler.notificationWillShowInForeground...");
             Log.i(TAG, "setNotificationWillShowInForegroundHandler.notificationWillShowInForeground: notification.getRawPayload()" + notification.getRawPayload());
-            if (notification.getAdditionalData() != null)
+            if (notification.getAdditionalData() != null) {
                 Tools.INSTANCE.handleAudioNotification(this, notification.getAdditionalData().optString("customAudio"));
+                // A push about an order (the V2 API names it by order_id) shows in the new-order panel.
+                if (notification.getAdditionalData().has("order_id"))
+                    Tools.INSTANCE.handleOrderNotification(this, notification.getAdditionalData().optString("order_id"),
+                            notification.getTitle(), notification.getBody(), notification.getAdditionalData().optString("area", null));
+            }
 
             // Complete with a notification means it will show to the user
             notificationReceivedEvent.complete(notification);

@@ -1,5 +1,6 @@
 package com.ixnoria
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -59,6 +60,24 @@ abstract class AppTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * The drawer row showing the text, or null, as a user finds it: among the shown views, the
+     * drawer opened with the toolbar's button when the row isn't shown (and closed again when it
+     * holds no such row).
+     */
+    fun drawerRow(activity: Activity, text: Int): View? {
+        val content = activity.findViewById<View>(android.R.id.content)
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text == activity.getString(text) && v.hasOnClickListeners() -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        fun toggle() = ArrayList<View>().also {
+            content.rootView.findViewsWithText(it, "Open the drawer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }.single().performClick()
+        return find(content) ?: run { toggle(); find(content) ?: run { toggle(); null } }
     }
 
     /** The texts of the dialog shown last, or none. */

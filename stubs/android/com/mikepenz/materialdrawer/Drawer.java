@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toolbar;
 
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,16 +103,17 @@ public class Drawer {
         if (!consumed) closeDrawer();
     }
 
-    /** The toolbar is appcompat's Toolbar (another stand-in), reached by its public method name. */
+    /**
+     * The toolbar (appcompat's, a framework Toolbar) shows the drawer's toggle as its navigation
+     * button: a plain framework icon standing in for the toggle's arrow, which opens and closes the drawer.
+     */
     private void hookToolbar(View toolbar) {
-        View.OnClickListener toggle = v -> {
+        if (!(toolbar instanceof Toolbar)) return;
+        Toolbar bar = (Toolbar) toolbar;
+        bar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
+        bar.setNavigationContentDescription("Open the drawer");
+        bar.setNavigationOnClickListener(v -> {
             if (isDrawerOpen()) closeDrawer(); else openDrawer();
-        };
-        try {
-            Method m = toolbar.getClass().getMethod("setNavigationOnClickListener", View.OnClickListener.class);
-            m.invoke(toolbar, toggle);
-        } catch (ReflectiveOperationException e) {
-            // A toolbar without a navigation button: the drawer is then opened by no button.
-        }
+        });
     }
 }

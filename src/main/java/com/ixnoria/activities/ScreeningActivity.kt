@@ -135,7 +135,7 @@ class ScreeningActivity : BaseGPSActivity() {
             proceed(false)
         } else if (data.rewardService) {
             // The reward service hands over to ScreeningActivityV2, and this activity finishes.
-            startScreeningActivity2()
+            startScreeningActivity2(data.id)
         } else {
             binding.container.visibility = View.VISIBLE
             binding.bottomActionButtons.visibility = View.VISIBLE
@@ -290,10 +290,11 @@ class ScreeningActivity : BaseGPSActivity() {
         finish()
     }
 
-    fun startScreeningActivity2() {
+    fun startScreeningActivity2(driverId: String) {
         startActivity(
             Intent(this, ScreeningActivityV2::class.java)
                 .putExtra("NOTIFICATION", intent.getStringExtra("NOTIFICATION"))
+                .putExtra("DRIVER_ID", driverId)
         )
         finish()
     }

@@ -35,13 +35,13 @@ class ScreeningActivityThemeContent(private val data: DriverDetailsResponse.Data
                         icon = Icons.Filled.Dns,
                         title = stringResource(R.string.far_target),
                         count = data.target.far,
-                        content = ScreeningFarWalletContent(data)
+                        content = { ScreeningFarWalletContent(data)(this) }
                     )
                     ExpandableHeaderView(
                         icon = Icons.Filled.Dns,
                         title = stringResource(R.string.near_target),
                         count = data.target.near,
-                        content = ScreeningNearWalletContent(data)
+                        content = { ScreeningNearWalletContent(data)(this) }
                     )
                 } else if (data.target.progress != "0/0") {
                     // The single target header is hidden only when progress is exactly "0/0". This
@@ -50,7 +50,7 @@ class ScreeningActivityThemeContent(private val data: DriverDetailsResponse.Data
                         icon = Icons.Filled.Dns,
                         title = stringResource(R.string.target),
                         count = data.target.progress,
-                        content = ScreeningTargetContent(data, currency)
+                        content = { ScreeningTargetContent(data, currency)(this) }
                     )
                 }
 
@@ -61,7 +61,7 @@ class ScreeningActivityThemeContent(private val data: DriverDetailsResponse.Data
                         icon = Icons.Filled.InsertChart,
                         title = stringResource(R.string.additional_orders_count),
                         count = data.additionalOrders.count,
-                        content = ScreeningAdditionalOrdersBonusContent(data)
+                        content = { ScreeningAdditionalOrdersBonusContent(data)(this) }
                     )
                 }
 
@@ -71,7 +71,7 @@ class ScreeningActivityThemeContent(private val data: DriverDetailsResponse.Data
                     ExpandableHeaderView(
                         icon = Icons.Filled.AccountBalanceWallet,
                         title = stringResource(R.string.holding_wallet),
-                        content = ScreeningHoldingWalletContent(data)
+                        content = { ScreeningHoldingWalletContent(data)(this) }
                     )
                 }
             }

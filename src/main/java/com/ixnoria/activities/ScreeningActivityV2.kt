@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The rewards screen: the server-driven blocks of /api/v1/rewards_penalties/driver, the rating and the
+ * The rewards screen: the server-driven blocks of /api/v1/rewards_penalties/driver for the driver that
+ * ScreeningActivity names (DRIVER_ID), the rating and the
  * account status. A suspended driver can't proceed; one who owes collectables gets the payment button.
  * Proceed checks the shift clearance and opens MainActivity. A block button's success (ReloadEvent) reloads.
  */
@@ -53,7 +54,7 @@ class ScreeningActivityV2 : BaseActivity() {
 
     private fun fetchSummary() {
         val request = RequestBuilder<DriverSummaryResponse>(this, baseUrl = Consts.BASE_URL).dialog()
-        request.build().create(DriverSummaryInterface::class.java).getSummary(DriverSummaryRequest())
+        request.build().create(DriverSummaryInterface::class.java).getSummary(DriverSummaryRequest(intent.getStringExtra("DRIVER_ID")!!.toInt()))
             .enqueue(object : RequestCallback<DriverSummaryResponse>(request) {
                 override fun onSuccess(body: DriverSummaryResponse?) {
                     body?.let { showSummary(it) }

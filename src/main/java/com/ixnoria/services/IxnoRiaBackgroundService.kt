@@ -88,6 +88,7 @@ class IxnoRiaBackgroundService : IntentService("LocationUpdater") {
         Log.v("IxnoRiaBackgroundService", "Stopped Location Updates")
         // The listener reference is kept after destroy, and a listener that was never created is
         // skipped.
+        locationListener?.stop()
         locationListener?.destroy()
     }
 

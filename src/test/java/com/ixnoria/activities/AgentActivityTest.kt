@@ -40,4 +40,12 @@ class AgentActivityTest : AppTest() {
         val rows = (list.adapter as AgentSalaryRVAdapter).items
         assertEquals(listOf("Baghdad"), rows.map { it.city })
     }
+
+    @Test
+    fun theToolbarsButtonOpensTheDrawerWhoseRowsOpenTheAgentsScreens() {
+        signIn("agent")
+        val activity = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        drawerRow(activity, R.string.contracts)!!.performClick()
+        assertEquals(ContractsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }

@@ -50,6 +50,15 @@ class ScreeningActivityTest : AppTest() {
     }
 
     @Test
+    fun aSectionHeaderOpensToShowItsValues() {
+        val activity = open()
+        val content = activity.findViewById<ComposeView>(R.id.compose_content)
+        assertFalse(activity.getString(R.string.bonus_per_order) in content.shownTexts())
+        assertTrue(content.clickText(activity.getString(R.string.target)))
+        assertTrue(content.shownTexts().toString(), activity.getString(R.string.bonus_per_order) in content.shownTexts())
+    }
+
+    @Test
     fun fallsBackToTheLegacyDetailsWhenHomeFails() {
         server.route("GET /drivers/app/v1/home") { _, _ -> StubServer.error(500, "down") }
         open()

@@ -24,9 +24,10 @@ class ScreeningActivityV2Test : AppTest() {
         signIn("driver")
         val screening = Robolectric.buildActivity(ScreeningActivity::class.java).setup().get()
         until { screening.isFinishing }
-        assertEquals(ScreeningActivityV2::class.java.name, shadowOf(screening).nextStartedActivity.component!!.className)
+        val rewards = shadowOf(screening).nextStartedActivity
+        assertEquals(ScreeningActivityV2::class.java.name, rewards.component!!.className)
 
-        val activity = Robolectric.buildActivity(ScreeningActivityV2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreeningActivityV2::class.java, rewards).setup().get()
         val content = activity.findViewById<ViewGroup>(com.ixnoria.R.id.content)
         until { content.childCount == 3 }
         assertTrue(textViews(content).any { it.text == "42000" })

@@ -89,4 +89,13 @@ class SecretAgentActivityTest : AppTest() {
 
         assertEquals(listOf("Ali Hassan", "Zaid Kareem"), (0 until 2).map { texts(list.getChildAt(it)).first(String::isNotEmpty) })
     }
+
+    @Test
+    fun theToolbarsButtonOpensTheDrawerWhoseRowOpensTheReports() {
+        signIn("secret")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = Robolectric.buildActivity(SecretAgentActivity::class.java).setup().get()
+        drawerRow(activity, R.string.secret_agent_reports)!!.performClick()
+        assertEquals(SecretAgentReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }

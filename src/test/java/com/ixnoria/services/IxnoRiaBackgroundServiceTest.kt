@@ -18,6 +18,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -27,6 +28,7 @@ class IxnoRiaBackgroundServiceTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val lm get() = app.getSystemService(LocationManager::class.java)
     private val played = mutableListOf<DataSource>()
+    private lateinit var service: ServiceController<IxnoRiaBackgroundService>
 
     @Before
     fun onlineDriver() {
@@ -37,7 +39,7 @@ class IxnoRiaBackgroundServiceTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         signIn("driver")
-        Robolectric.buildService(IxnoRiaBackgroundService::class.java).create()
+        service = Robolectric.buildService(IxnoRiaBackgroundService::class.java).create()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 
@@ -63,6 +65,15 @@ class IxnoRiaBackgroundServiceTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60))
         assertTrue(played.containsAll(listOf(clip(R.raw.audio_on_reminder), clip(R.raw.audio_low_battery_reminder),
             clip(R.raw.audio_noti_off_reminder))))
+    }
+
+    @Test
+    fun onceTheServiceIsDestroyedNoFixIsSent() {
+        service.destroy()
+        move(33.31, 44.36)
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(emptyList<Double>(), sent())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixnoria.activities.main_activity
 
 import com.ixnoria.activities.FaceDetectionActivity
+import com.ixnoria.activities.FaceDetectionCaptureActivity
 import android.content.Intent
 import android.util.Log
 import com.ixnoria.activities.base.BaseGPSActivity
@@ -14,10 +15,13 @@ internal class ClearanceSuccessHandler(private val activity: MainActivity) : (Dr
         // without face detection.
         if (response.bioImageRequired == true) {
             Log.d(activity.TAG, "EmptyStateView: bioImageRequired: true")
-            // Availability is not set here. Only the dialog's callback starts
-            // FaceDetectionActivity.
+            // Availability is not set here. Only the dialog's callback starts the face check, or
+            // the capture of the base image when the server has none.
             activity.showFaceDetectionDialog {
-                activity.intentLauncher.launch(Intent(activity, FaceDetectionActivity::class.java))
+                val hasBaseImage = response.faceDetection?.hasBaseImage ?: false
+                if (hasBaseImage) activity.intentLauncher.launch(
+                    Intent(activity, FaceDetectionActivity::class.java).putExtra("HAS_BASE_IMAGE", hasBaseImage))
+                else activity.intentLauncher.launch(Intent(activity, FaceDetectionCaptureActivity::class.java))
             }
         } else {
             Log.d(activity.TAG, "EmptyStateView: bioImageRequired: false")

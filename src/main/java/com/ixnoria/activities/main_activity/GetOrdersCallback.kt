@@ -26,6 +26,8 @@ internal open class GetOrdersCallback(
                 } else activity.availableCounter++
             }
             Orders.shouldDoubleCheck = it.doubleCheck
+            // The server asks for the double-check prompt, which checkDoubleCheck shows.
+            if (it.doubleCheck) Orders.shouldShowDialog = Orders.ShowDialog.BACKEND
             it.orders?.let { orders ->
                 // Highest status first
                 val list = activity.groupPackedOrders(orders).sortedBy { it.getStatus() * -1 }

@@ -20,8 +20,16 @@ class DriverClearanceResponse(
     @SerializedName("shifts")
     var shifts: List<Shift> = listOf(),
     @SerializedName("bio_image_enabled")
-    var bioImageRequired: Boolean? = false
+    var bioImageRequired: Boolean? = false,
+    @SerializedName("face_detection")
+    var faceDetection: FaceDetection? = null
 ) : BaseResponse() {
+
+    /** Whether the server holds the driver's base image, which the face check matches against. */
+    class FaceDetection(
+        @SerializedName("has_base_image")
+        var hasBaseImage: Boolean? = false
+    )
 
     /**
      * Shift times stay raw strings; strict is false when absent.

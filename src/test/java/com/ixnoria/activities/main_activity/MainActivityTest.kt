@@ -1,16 +1,15 @@
 package com.ixnoria.activities.main_activity
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnoria.AppTest
 import com.ixnoria.R
 import com.ixnoria.events.NewOrderEvent
+import com.onesignal.OneSignal
 import com.ixnoria.utilities.Prefs
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -21,25 +20,17 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 class MainActivityTest : AppTest() {
 
     private fun home() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<Button>(id)
-
-    /** The drawer row showing the text, or null. */
-    private fun drawerRow(activity: MainActivity, text: Int): View? {
-        fun find(v: View): View? = when {
-            v is TextView && v.text == activity.getString(text) && v.hasOnClickListeners() -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return find(activity.findViewById(android.R.id.content))
-    }
 
     private val screening get() = server.state.getAsJsonObject("screening").getAsJsonObject("drivers").getAsJsonObject("driver")
 
@@ -84,8 +75,8 @@ class MainActivityTest : AppTest() {
         until { Prefs.getUser()!!.isAvailable && activity.drawerHeaderBinding.availabilitySwitch.isChecked }
     }
 
-    @Test
-    fun whenTheClearanceAsksForTheFaceCheckOnlyAPassedCheckTakesTheDriverOnline() {
+    /** With the face check asked for, the switch opens the screen for it, and only its passed check takes the driver online. */
+    private fun goesOnlineThrough(screen: String) {
         screening.getAsJsonObject("face").addProperty("enabled", true)
         signIn("driver")
         val activity = home()
@@ -93,12 +84,22 @@ class MainActivityTest : AppTest() {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         dialogButton(R.id.positive).performClick()
         val face = shadowOf(activity).nextStartedActivityForResult
-        assertEquals("com.ixnoria.activities.FaceDetectionActivity", face.intent.component!!.className)
+        assertEquals(screen, face.intent.component!!.className)
         assertNull(server.requests.find { it.str("method") == "ToggleDriverAvailability" })
         shadowOf(activity).receiveResult(face.intent, android.app.Activity.RESULT_OK,
             android.content.Intent().putExtra("isSuccessfulAuth", true))
         until { server.user("username", "driver").get("is_available").asBoolean }
     }
+
+    @Test
+    fun whenTheClearanceAsksForTheFaceCheckOnlyAPassedCheckTakesTheDriverOnline() {
+        screening.getAsJsonObject("face").addProperty("base_hash", "0")
+        goesOnlineThrough("com.ixnoria.activities.FaceDetectionActivity")
+    }
+
+    @Test
+    fun aDriverWithoutABaseImageEnrolsOneAndThenGoesOnline() =
+        goesOnlineThrough("com.ixnoria.activities.FaceDetectionCaptureActivity")
 
     @Test
     fun outsideHisShiftTheDriverStaysOfflineAndIsToldWhy() {
@@ -147,13 +148,30 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun aNewOrderShowsAnEntryUntilDismissed() {
+    fun aPushedNewOrderShowsInThePanelAndATapOpensItsDetails() {
         signIn("driver")
         val activity = home()
-        activity.onOrderReceived(NewOrderEvent("New order", "", "5001", "Karrada"))
-        assertEquals(1, activity.newOrdersNotifications.size)
-        activity.newOrdersNotifications.clear()
-        until { server.requests.count { it.path.endsWith("getDriverOrders.php") } >= 2 }
+        until { activity.ordersModels.isNotEmpty() }
+        OneSignal.deliverNotification("New order", "Near you", JSONObject().put("order_id", "5001").put("area", "Karrada"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val panel = activity.findViewById<ComposeView>(R.id.new_orders_notifications)
+        assertTrue(panel.shownTexts().toString(), panel.shownTexts().containsAll(listOf("5001", "Karrada")))
+        assertTrue(panel.clickText("Karrada"))
+        assertEquals("com.ixnoria.activities.order_details.OrderDetailsActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theServerAsksForTheDoubleCheckWhenNoOrderWaitsAndItsOkayTakesTheDriverOnline() {
+        server.user("username", "driver").addProperty("double_check", true)
+        server.state.add("orders", JsonArray())
+        signIn("driver")
+        val activity = home()
+        until { server.requests.any { it.path.endsWith("getDriverOrders.php") } && !activity.isLoadingState.value }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(dialogTexts().toString(), activity.getString(R.string.are_you_offline_title) in dialogTexts())
+        dialogButton(R.id.positive).performClick()
+        until { server.user("username", "driver").get("is_available").asBoolean }
     }
 
     @Test
@@ -197,8 +215,11 @@ class MainActivityTest : AppTest() {
     fun anExpiredSessionLogsOut() {
         signIn("driver")
         server.user("username", "driver").remove("token")
-        home()
-        until { server.last("auth/logout.php") != null }
+        val activity = home()
+        until { activity.isFinishing }
+        assertNotNull(server.last("auth/logout.php"))
+        assertNull(Prefs.getUser())
+        assertEquals("com.ixnoria.activities.LoginActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
