@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The rewards screen: the server-driven blocks of /api/v1/rewards_penalties/driver for the driver that
- * ScreeningActivity names (DRIVER_ID), the rating and the
- * account status. A suspended driver can't proceed; one who owes collectables gets the payment button.
+ * ScreeningActivity names (DRIVER_ID), the rating and the account status. A suspended driver can't
+ * proceed; one who owes collectables gets the payment button.
  * Proceed checks the shift clearance and opens MainActivity. A block button's success (ReloadEvent) reloads.
  */
 class ScreeningActivityV2 : BaseActivity() {
