@@ -200,11 +200,8 @@ class MainActivityTest : AppTest() {
         assertNull(drawerRow(activity, R.string.leaderboard))
     }
 
-    @Test
-    fun loggingOutFromTheDrawerTellsTheServerDropsTheProfileAndShowsTheLogin() {
-        signIn("driver")
-        val activity = home()
-        drawerRow(activity, R.string.drawer_logout)!!.performClick()
+    /** The logout reached the server, the profile is gone and the login screen opens. */
+    private fun endsOnTheLogin(activity: MainActivity) {
         until { activity.isFinishing }
         assertNotNull(server.last("auth/logout.php"))
         assertNull(Prefs.getUser())
@@ -212,14 +209,19 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun loggingOutFromTheDrawerTellsTheServerDropsTheProfileAndShowsTheLogin() {
+        signIn("driver")
+        val activity = home()
+        drawerRow(activity, R.string.drawer_logout)!!.performClick()
+        endsOnTheLogin(activity)
+    }
+
+    @Test
     fun anExpiredSessionLogsOut() {
         signIn("driver")
         server.user("username", "driver").remove("token")
         val activity = home()
-        until { activity.isFinishing }
-        assertNotNull(server.last("auth/logout.php"))
-        assertNull(Prefs.getUser())
-        assertEquals("com.ixnoria.activities.LoginActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        endsOnTheLogin(activity)
     }
 
     @Test
