@@ -361,9 +361,9 @@ fun HoldingWalletBodyItem(
 @Composable
 fun HoldingWalletBodyProgressBar(ordersToCollectMoney: String) {
     val progress = map(
-        ordersToCollectMoney.split(*charArrayOf()).first().toDouble(),
+        ordersToCollectMoney.split('/').first().toDouble(),
         0.0,
-        ordersToCollectMoney.split(*charArrayOf()).last().toDouble(),
+        ordersToCollectMoney.split('/').last().toDouble(),
         0.0,
         1.0
     ).toFloat()

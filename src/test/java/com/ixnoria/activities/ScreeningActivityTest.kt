@@ -51,11 +51,15 @@ class ScreeningActivityTest : AppTest() {
 
     @Test
     fun aSectionHeaderOpensToShowItsValues() {
+        driver().add("holding_wallet", JsonParser.parseString("{\"pending\": {\"amount\": 9000, \"start_date\": \"2026-12-01\"," +
+            " \"end_date\": \"2026-12-31\", \"release_date\": \"2027-01-05\", \"orders_to_collect_money\": \"4/12\"}}"))
         val activity = open()
         val content = activity.findViewById<ComposeView>(R.id.compose_content)
         assertFalse(activity.getString(R.string.bonus_per_order) in content.shownTexts())
         assertTrue(content.clickText(activity.getString(R.string.target)))
         assertTrue(content.shownTexts().toString(), activity.getString(R.string.bonus_per_order) in content.shownTexts())
+        assertTrue(content.clickText(activity.getString(R.string.holding_wallet)))
+        assertTrue(content.shownTexts().toString(), "4/12" in content.shownTexts() && "9000" in content.shownTexts())
     }
 
     @Test
