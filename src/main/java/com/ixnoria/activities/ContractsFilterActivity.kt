@@ -105,6 +105,7 @@ class ContractsFilterActivity : BackActivity() {
         // The 1-based value is set and one month is then subtracted. For example, a stored 12
         // makes a lenient Calendar roll to January of the next year, and subtracting one gives
         // December (index 11) of the stored year.
+        dialogDate.set(Calendar.DAY_OF_MONTH, 1)
         dialogDate.set(Calendar.MONTH, if (from) fromMonth else toMonth)
         dialogDate.set(Calendar.YEAR, if (from) fromYear else toYear)
         dialogDate.add(Calendar.MONTH, -1)
