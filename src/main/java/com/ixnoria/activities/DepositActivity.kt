@@ -100,6 +100,12 @@ class DepositActivity : BackActivity() {
                         Toast.LENGTH_LONG
                     ).show()
                 }
+            } else {
+                Toast.makeText(
+                    this@DepositActivity,
+                    getString(R.string.invalid_qrcode),
+                    Toast.LENGTH_LONG
+                ).show()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
