@@ -139,7 +139,7 @@ fun DueOrdersViewContent(
                     ?.split(" ")
                     ?.first()
                 Text(
-                    text = mDate.toString(),
+                    text = mDate ?: "",
                     modifier = Modifier
                         .padding(
                             horizontal = 4.dp,
