@@ -262,12 +262,13 @@ class MerchantDueOrdersActivity: BaseActivity() {
 
 
 
-        // The group total is the sum of total minus deliveryFee, with a null counted as 0, and it
-        // uses this formula for both groups. For example, totals 5000 and 3000 with fees 1000 and
-        // 500 give 4000 + 2500 = 6500. The sum is an Int, so a very large total wraps instead of
+        // For delivered orders the group total is the sum of total minus deliveryFee, and for
+        // canceled orders the sum of cancelationFee, with a null counted as 0. For example, totals
+        // 5000 and 3000 with fees 1000 and 500 give 4000 + 2500 = 6500. The sum is an Int, so a very large total wraps instead of
         // failing.
         val totalDue = orders.sumOf {
-            (it.total?.toInt() ?: 0) - (it.deliveryFee?.toInt() ?: 0)
+            if (isCanceled) (it.cancelationFee?.toInt() ?: 0)
+            else (it.total?.toInt() ?: 0) - (it.deliveryFee?.toInt() ?: 0)
         }
 
 
@@ -614,7 +615,7 @@ class MerchantDueOrdersActivity: BaseActivity() {
 
                         if(dish.comments != null)
                             Text(
-                                text = dish.name.toString(),
+                                text = dish.comments.toString(),
                                 style = MaterialTheme.typography.body2.copy(
                                     color = Color.Gray),
                                 modifier = Modifier.padding(

@@ -21,8 +21,8 @@ class MerchantDueOrdersActivityTest : AppTest() {
         until { view.shownTexts().contains("07501112233") }
         assertEquals("MerchantOrders", server.last("ManageDriverOrders_location.php").str("method"))
         val texts = view.shownTexts()
-        // Delivered and unpaid: 15000 less the 3000 fee; cancelled: 8000 less 2000. The settled order is not listed.
-        assertTrue(texts.toString(), "12000 IQD" in texts && "6000 IQD" in texts)
+        // Delivered and unpaid: 15000 less the 3000 fee; cancelled: its 1000 cancellation fee. The settled order is not listed.
+        assertTrue(texts.toString(), "12000 IQD" in texts && "1000 IQD" in texts)
         assertFalse(texts.toString(), texts.any { "Grill Corner" in it })
         view.clickText("07501112233")
         val call = shadowOf(activity).nextStartedActivity
