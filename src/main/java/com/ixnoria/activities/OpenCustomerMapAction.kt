@@ -9,8 +9,9 @@ internal class OpenCustomerMapAction(
     private val order: MerchantDueOrder,
 ) : () -> Unit {
     override fun invoke() {
-        // With no customer location, both coordinates fall back to 0.0, so Tools.openMaps still
-        // gets called.
+        // With no customer location there is nothing to show, so Tools.openMaps is not
+        // called.
+        if (order.customerLocation == null) return
         Tools.openMaps(
             context,
             order.customerLocation?.latitude ?: 0.0,
