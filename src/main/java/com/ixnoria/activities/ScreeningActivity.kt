@@ -189,7 +189,7 @@ class ScreeningActivity : BaseGPSActivity() {
                     DriverClearanceResponse.Shift(
                         newFrom,
                         lastTo.endsAt,
-                        s.strict,
+                        lastTo.strict,
                     ),
                 )
                 // A gap closes the current group; the next group starts at this shift.
