@@ -124,6 +124,7 @@ class SecretAgentActivity : BaseGPSActivity() {
         mMap?.run {
             clear()
             val boundsBuilder = LatLngBounds.Builder()
+            var hasPoints = false
             mFilter.filterGroupsAndSearchOnly(it).forEach {
                 val marker = this.addMarker(
                     MarkerOptions().title(it.name).position(it.latLng)
@@ -134,11 +135,13 @@ class SecretAgentActivity : BaseGPSActivity() {
                     // that driver.
                     tag = it
                     boundsBuilder.include(position)
+                    hasPoints = true
                 }
             }
             // The device position is added only once a location has been recorded. Then the camera
             // keeps both the drivers and the device in view.
             if (CurrentLocation.updatedAt != null) {
+                hasPoints = true
                 boundsBuilder.include(
                     LatLng(
                         CurrentLocation.latitude,
@@ -146,11 +149,13 @@ class SecretAgentActivity : BaseGPSActivity() {
                     )
                 )
             }
-            animateCamera(
-                CameraUpdateFactory.newLatLngBounds(
-                    boundsBuilder.build(), 100
+            if (hasPoints) {
+                animateCamera(
+                    CameraUpdateFactory.newLatLngBounds(
+                        boundsBuilder.build(), 100
+                    )
                 )
-            )
+            }
         }
     }
 
@@ -181,6 +186,9 @@ class SecretAgentActivity : BaseGPSActivity() {
                 uiSettings.isMyLocationButtonEnabled = true
                 uiSettings.isZoomControlsEnabled = true
                 uiSettings.isMapToolbarEnabled = true
+                setOnMapLoadedCallback {
+                    mDrivers.value?.let { fillMap(it) }
+                }
             }
         }
     }

@@ -29,6 +29,10 @@ public final class GoogleMap {
         void onInfoWindowClick(Marker marker);
     }
 
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
+    }
+
     final View view;
     private final Context context;
     private final List<Marker> markers = new ArrayList<>();
@@ -77,6 +81,11 @@ public final class GoogleMap {
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
+    }
+
+    /** The plain map has no tiles to load: it calls back once its view is attached and laid out. */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        view.post(callback::onMapLoaded);
     }
 
     public boolean isMyLocationEnabled() {
