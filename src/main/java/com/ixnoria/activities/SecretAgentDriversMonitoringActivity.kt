@@ -55,7 +55,10 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
     private val mHandler: Handler = Handler(Looper.getMainLooper())
 
     private val mUpdater = Runnable {
-        loadDrivers()
+        // The handler outlives the activity, so a reload is skipped once it is finishing
+        // or destroyed.
+        if (!isFinishing && !isDestroyed)
+            loadDrivers()
     }
 
 
@@ -116,14 +119,7 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
         })
 
         // Poll driver positions again while the activity is alive
-        mHandler.postDelayed(object : Runnable {
-            override fun run() {
-                // The handler outlives the activity, so a reload is skipped once it is finishing
-                // or destroyed.
-                if (!isFinishing && !isDestroyed)
-                    loadDrivers()
-            }
-        }, 15000)
+        mHandler.postDelayed(mUpdater, 15000)
     }
 
     override fun onStart() {
@@ -134,8 +130,8 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
 
     override fun onStop() {
         super.onStop()
-        // This removes pending posts of mUpdater only. Runnables posted from loadDrivers are
-        // separate objects.
+        // This removes pending posts of mUpdater, including the next poll scheduled by
+        // loadDrivers.
         mHandler.removeCallbacks(mUpdater)
     }
 
@@ -226,7 +222,7 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
             for (secretAgentDriver in mDrivers) {
                 mMarkers[secretAgentDriver.id]?.let {
                     animateMarker(it, secretAgentDriver.latLng, LatLngInterpolator.Spherical())
-                    builder.include(it.position)
+                    builder.include(secretAgentDriver.latLng)
                 } ?: run {
                     val marker = it.addMarker(
                         MarkerOptions()
@@ -244,7 +240,8 @@ class SecretAgentDriversMonitoringActivity : BackActivity() {
             }
 
             // The bounds are fitted with 300 px of padding.
-            it.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 300))
+            if (mDrivers.isNotEmpty() || CurrentLocation.updatedAt != null)
+                it.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 300))
         }
     }
 
