@@ -135,7 +135,7 @@ class WalletHistoryActivity : BaseReportActivity() {
                     WalletHistoryRow(key = stringResource(id = R.string.wallet_history_released_at_date), value = walletHistory.releasedAt)
 
                 } else {
-                    WalletHistoryRow(key = stringResource(id = R.string.wallet_history_value), value = stringResource(id = R.string.wallet_history_released_at_none))
+                    WalletHistoryRow(key = stringResource(id = R.string.wallet_history_released_at_date), value = stringResource(id = R.string.wallet_history_released_at_none))
 
                 }
                 Divider(modifier = Modifier
