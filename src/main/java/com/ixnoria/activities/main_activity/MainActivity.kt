@@ -121,6 +121,7 @@ import com.ixnoria.utilities.Tools
 
 import io.welbelia.location_services_abstraction.LSA
 import io.socket.client.Socket
+import io.socket.emitter.Emitter
 
 import java.util.ArrayList
 import java.util.Locale
@@ -145,6 +146,7 @@ class MainActivity : BaseGPSActivity() {
     internal lateinit var intentLauncher: ActivityResultLauncher<Intent>
 
     private var searchView: SearchView? = null
+    private val socketListeners = mutableListOf<Pair<String, Emitter.Listener>>()
 
     val newOrdersNotifications = mutableStateListOf<NewOrderEvent>()
     val ordersModels = mutableListOf<Order>()
@@ -152,8 +154,8 @@ class MainActivity : BaseGPSActivity() {
 
     val TAG = "MainActivity"
     /**
-     * One PendingIntent with request code 0 is shared by every add and by the bulk removal in
-     * updateGeofences; lazy so it is built only once the activity exists as a Context.
+     * One PendingIntent with request code 0 is shared by every add in updateGeofences; lazy so
+     * it is built only once the activity exists as a Context.
      */
     private val geofencePendingIntent: PendingIntent by lazy { GeofencePendingIntentProvider(this)() }
     var isAvailableState = mutableStateOf(false)
@@ -279,18 +281,23 @@ class MainActivity : BaseGPSActivity() {
 
         // Socket.IO listeners run on the socket's thread; the view updates and the location request
         // they trigger are handed to the main thread.
-        WebSocketManager.getSocketIO?.on(Socket.EVENT_CONNECT) { runOnUiThread { setSocketEnabled() } }
-        WebSocketManager.getSocketIO?.on(Socket.EVENT_CONNECT_ERROR) { runOnUiThread { setSocketDisabled() } }
-        WebSocketManager.getSocketIO?.on(Socket.EVENT_DISCONNECT) { runOnUiThread { setSocketDisabled() } }
-        WebSocketManager.getSocketIO?.on("request-update-driver-location") {
+        onSocket(Socket.EVENT_CONNECT, Emitter.Listener { runOnUiThread { setSocketEnabled() } })
+        onSocket(Socket.EVENT_CONNECT_ERROR, Emitter.Listener { runOnUiThread { setSocketDisabled() } })
+        onSocket(Socket.EVENT_DISCONNECT, Emitter.Listener { runOnUiThread { setSocketDisabled() } })
+        onSocket("request-update-driver-location", Emitter.Listener {
             runOnUiThread { Tools.sendCurrentLocation(this) }
-        }
-        WebSocketManager.getSocketIO?.on("exception") {
+        })
+        onSocket("exception", Emitter.Listener {
             // Expects a JSON object with an integer code; getInt throws JSONException otherwise.
             val x = it[0] as JSONObject
             val code = x.getInt("code")
             Log.d(TAG, "SocketIO: got exception with code: $code")
-        }
+        })
+    }
+
+    private fun onSocket(event: String, listener: Emitter.Listener) {
+        socketListeners.add(event to listener)
+        WebSocketManager.getSocketIO?.on(event, listener)
     }
 
     private fun setSocketEnabled() {
@@ -335,6 +342,8 @@ class MainActivity : BaseGPSActivity() {
     override fun onDestroy() {
         super.onDestroy()
         layoutUpdateHandler.removeCallbacks(layoutUpdateRunnable)
+        socketListeners.forEach { (event, listener) -> WebSocketManager.getSocketIO?.off(event, listener) }
+        socketListeners.clear()
     }
 
     override fun onResume() {
@@ -417,7 +426,7 @@ class MainActivity : BaseGPSActivity() {
                     DriverClearanceResponse.Shift(
                         startsAt = lastStartsAt,
                         endsAt = lastItem.endsAt,
-                        strict = shift.strict
+                        strict = lastItem.strict
                     )
                 )
                 lastStartsAt = shift.startsAt
@@ -596,11 +605,10 @@ class MainActivity : BaseGPSActivity() {
                 return@forEach
             }
 
-            // The first member represents the pack even when its own status is 5 or 0; its
-            // packedOrders holds only the members with other statuses, and it is dropped if there
-            // are none.
+            // The first member whose status is not 5 or 0 represents the pack; its packedOrders
+            // holds only the members with other statuses, and it is dropped if there are none.
             val order =
-                group.first()
+                group.firstOrNull { it.getStatus() != 5 && it.getStatus() != 0 } ?: group.first()
             val deliveredOrders = group.filter { it.getStatus() == 5 || it.getStatus() == 0 }
 
             order.packedOrders = group.filter { it.getStatus() != 5 && it.getStatus() != 0 }
@@ -1175,10 +1183,9 @@ class MainActivity : BaseGPSActivity() {
         orders.forEach { order ->
             val alreadyAdded = Orders.geofences.any { it.orderNo == order.orderNo }
             // An orderNo is recorded in Orders.geofences before the async add completes, so a
-            // failed add is not retried on later calls. Once the order stops pending, removal goes
-            // through the PendingIntent, which drops every geofence registered with it, not only
-            // this order's.
-            if (order.isPendingDriver() && !alreadyAdded) {
+            // failed add is not retried on later calls. Once the order stops pending, its geofence
+            // is removed by request ID.
+            if (order.isPendingDriver() && !alreadyAdded && order.restLocation != null && order.orderNo != null) {
                 Orders.geofences.add(order)
                 Log.i(TAG, "${order.orderNo}, will be added to geofencingClient")
                 geofencingClient?.addGeofences(getGeofencingRequest(buildSourceGeofence(order)), geofencePendingIntent)?.run {
@@ -1191,7 +1198,7 @@ class MainActivity : BaseGPSActivity() {
                 }
             } else if (!order.isPendingDriver() && alreadyAdded) {
                 // we have to delete the fence now
-                geofencingClient?.removeGeofences(geofencePendingIntent)?.run {
+                geofencingClient?.removeGeofences(listOf(order.orderNo))?.run {
                     addOnSuccessListener {
                         Log.i(TAG, "${order.orderNo} geofence removed")
                     }
