@@ -475,6 +475,30 @@ open class ComposeView @JvmOverloads constructor(
         return true
     }
 
+    /**
+     * Drags the node showing [text] (exactly) sideways by [dx] pixels: a touch press at its centre, ten moves
+     * 16 ms apart and a release. Returns false if no node shows the text.
+     */
+    fun swipeText(text: String, dx: Float): Boolean {
+        runPendingFrame()
+        val node = findTextNode { it == text } ?: return false
+        val currentScene = scene ?: return false
+        val start = node.boundsInRoot.center
+        var now = android.os.SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val type = when (step) { 0 -> PointerEventType.Press; 11 -> PointerEventType.Release; else -> PointerEventType.Move }
+            val position = start + Offset(dx * minOf(step, 10) / 10f, 0f)
+            currentScene.sendPointerEvent(
+                eventType = type,
+                pointers = listOf(ComposeScenePointer(id = PointerId(0), position = position, pressed = step < 11, type = PointerType.Touch)),
+                timeMillis = now,
+            )
+            now += 16
+            runPendingFrame()
+        }
+        return true
+    }
+
     /** Types [text] into the first text field (its set-text action). Returns false if there is none. */
     fun typeText(text: String): Boolean {
         runPendingFrame()

@@ -29,7 +29,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.rememberDismissState
+import androidx.compose.material.SwipeToDismiss
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -92,7 +94,9 @@ fun NewOrdersNotificationsListView() {
                 items(list.size) {position ->
                     val order = list[position]
 
-                    NewOrderItemView(order = order, modifier = Modifier.animateItem())
+                    // Keyed by the order, so a dismissed row's swipe state does not pass to the
+                    // order that moves into its position.
+                    key(order) { NewOrderItemView(order = order, modifier = Modifier.animateItem()) }
                 }
 
             }
@@ -182,6 +186,7 @@ fun NewOrderItemView(
     val screenHeight = configuration.screenHeightDp
     val screenWidth = configuration.screenWidthDp
 
+    SwipeToDismiss(state = dismissState, background = {}) {
     // A tap opens details only once the full order is in ordersModels, matched by orderNo against
     // the notification's orderId.
     Card(
@@ -227,5 +232,6 @@ fun NewOrderItemView(
                 style = MaterialTheme.typography.subtitle1.copy(color = colorResource(id = R.color.backgroundColor))
             )
         }
+    }
     }
 }

@@ -148,7 +148,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun aPushedNewOrderShowsInThePanelAndATapOpensItsDetails() {
+    fun aPushedNewOrderShowsInThePanelATapOpensItsDetailsAndASwipeToTheStartDismissesIt() {
         signIn("driver")
         val activity = home()
         until { activity.ordersModels.isNotEmpty() }
@@ -159,6 +159,11 @@ class MainActivityTest : AppTest() {
         assertTrue(panel.clickText("Karrada"))
         assertEquals("com.ixnoria.activities.order_details.OrderDetailsActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val toStart = if (panel.layoutDirection == View.LAYOUT_DIRECTION_RTL) 1 else -1
+        assertTrue(panel.swipeText("Karrada", toStart * panel.width * 0.8f))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertFalse(panel.shownTexts().toString(), "5001" in panel.shownTexts())
     }
 
     @Test
