@@ -562,7 +562,7 @@ class OrderDetailsActivity : BackActivity() {
                     )
                 ).enqueue(CancelOrderCallback(builder, activity))
             }
-            .inputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            .inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
             .positiveText(getString(R.string.cancel_order_number, order?.orderNo))
             .positiveColor(ContextCompat.getColor(activity, R.color.md_red_500))
             .show()
