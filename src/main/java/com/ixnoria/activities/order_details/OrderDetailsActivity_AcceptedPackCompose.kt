@@ -235,12 +235,13 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                     val groupedOrders = filteredList.groupBy { order -> order.getStatus() }
                     groupedOrders.forEach { (status, ordersByStatus) ->
                         var isOrdersInStatusPickedUp = status==2
-                        // This list is remembered per loop position. It is shared by the header
+                        // This list is remembered per group status. It is shared by the header
                         // button and every checkbox in the group.
-                        var listOfCheckedOrders = remember { ArrayList<Order>() }
+                        var listOfCheckedOrders = remember(status) { ArrayList<Order>() }
+                        var hasCheckedOrders = remember(status) { mutableStateOf(listOfCheckedOrders.isNotEmpty()) }
                         // Check-all starts on only for the status 2 group. Because of that, that
                         // group's list is filled with all of its orders on first composition.
-                        var checkAll =remember{ mutableStateOf( isOrdersInStatusPickedUp) }
+                        var checkAll =remember(status){ mutableStateOf( isOrdersInStatusPickedUp) }
 
                         // An empty Box with top padding acts as a 10dp gap above each group
                         // header.
@@ -261,11 +262,11 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                     ComposableSingletonsOrderDetailsActivityAcceptedPackCompose.lambda_2()
                                 }
 
-                            Crossfade(targetState =listOfCheckedOrders, animationSpec = tween(600)) {
+                            Crossfade(targetState =hasCheckedOrders.value, animationSpec = tween(600)) {
 
                                 // An empty checked list shows the group's status title. A
                                 // non-empty list replaces the title with the accept button.
-                                if (it.isEmpty()) {
+                                if (!it) {
                                     // groupBy never produces an empty group, so first() always has
                                     // an element. The header uses that order's status text for the
                                     // whole group.
@@ -319,6 +320,7 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                 else{
                                     listOfCheckedOrders.clear()
                                 }
+                                hasCheckedOrders.value = listOfCheckedOrders.isNotEmpty()
 
 
                             }
@@ -344,6 +346,7 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                                     listOfCheckedOrders.removeAt(index)
                                                 }
                                             }
+                                            hasCheckedOrders.value = listOfCheckedOrders.isNotEmpty()
                                         },
 
                                         modifier = Modifier.padding(horizontal = 6.dp)
@@ -385,7 +388,7 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                             )
 
                                             Text(
-                                                text = order.areaName.toString(),
+                                                text = order.areaName.orEmpty(),
                                                 modifier = Modifier
                                                     .padding(horizontal = 6.dp)
                                                     .weight(1f),
