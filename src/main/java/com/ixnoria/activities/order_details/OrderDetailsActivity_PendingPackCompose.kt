@@ -48,8 +48,8 @@ fun PendingPacksListView() {
     val context = LocalContext.current
     val dividerColor = Color(0xFFE4E5E6)
     val ordersList = PacksRepository.packsOrders
-    // This is null when there is no current order or no entry for its number; the header then has
-    // no real count and no cards are drawn.
+    // This is null when there is no current order or no entry for its number; the header then shows
+    // a count of zero and no cards are drawn.
     val packOrders = ordersList[OrderDetailsActivity.order?.orderNo]
     //endregion
     Column(
@@ -68,7 +68,7 @@ fun PendingPacksListView() {
         ) {
             Text(
                 modifier = Modifier.weight(1f),
-                text = context.getString(R.string.packed_orders) + ": " + packOrders?.size,
+                text = context.getString(R.string.packed_orders) + ": " + (packOrders?.size ?: 0),
                 style = titleBoldStyle,
             )
         }
