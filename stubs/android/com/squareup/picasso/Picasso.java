@@ -16,4 +16,8 @@ public class Picasso {
     public RequestCreator load(String path) {
         return new RequestCreator(path);
     }
+
+    /** Requests finish at once with their placeholder, so none is ever pending to cancel. */
+    public void cancelRequest(android.widget.ImageView view) {
+    }
 }

@@ -30,7 +30,7 @@ class DishesRVAdapter(
             if (binding != null) {
                 binding!!.dish = dish
                 // Only dishes with an image URL get a popup and a loaded thumbnail. Without one,
-                // the image view is not touched by this method.
+                // the image view is cleared and its tap action removed.
                 if (dish.imageUrl != null) {
                     // A fresh popup is built on each bind and opened by tapping the image. The
                     // popup loads through Glide, while the thumbnail loads through Picasso.
@@ -47,6 +47,10 @@ class DishesRVAdapter(
                         .resize(100, 100)
                         .centerCrop()
                         .into(binding?.dishImage)
+                } else {
+                    Picasso.get().cancelRequest(binding!!.dishImage)
+                    binding!!.dishImage.setImageDrawable(null)
+                    binding!!.dishImage.setOnClickListener(null)
                 }
                 binding!!.executePendingBindings()
             }
