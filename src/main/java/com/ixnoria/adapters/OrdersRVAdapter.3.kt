@@ -414,8 +414,8 @@ fun AvailableNumPacksView(order: Order) {
             } else if (netState == NetworkState.SUCCESS) {
                 val packs1 = PacksRepository.packsOrders[order.orderNo]
                 // The count is shown with a trailing plus, so 4 cached packs reads "4+".
-                Text(
-                    text = "${packs1?.size}+",
+                if (packs1 != null) Text(
+                    text = "${packs1.size}+",
                     style = MaterialTheme.typography.h5
                 )
             } else if (netState === NetworkState.IDLE) {
