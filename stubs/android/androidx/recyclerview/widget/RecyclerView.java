@@ -21,6 +21,7 @@ import java.util.IdentityHashMap;
 import java.util.Set;
 
 public class RecyclerView extends ViewGroup {
+    public static final int NO_POSITION = -1;
 
     private Adapter mAdapter;
     private LayoutManager mLayout;
@@ -482,6 +483,11 @@ public class RecyclerView extends ViewGroup {
 
         /** Position of this row as of the last update, or -1 once removed. */
         public final int getLayoutPosition() {
+            return mPosition;
+        }
+
+        /** The stand-in applies adapter updates in one pass, so this is the layout position. */
+        public final int getAdapterPosition() {
             return mPosition;
         }
     }

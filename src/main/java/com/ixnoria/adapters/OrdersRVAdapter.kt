@@ -42,6 +42,8 @@ class OrdersRVAdapter(var orders: List<Order>) : RecyclerView.Adapter<OrdersRVAd
                     }
                     if (order.isVIPCustomer()) {
                         binding.vipCustomerBadge.setContent { VIPCustomerBadge() }
+                    } else {
+                        binding.vipCustomerBadge.setContent { }
                     }
                     binding.financialSummary.setContent {
                         AppCompatTheme {
@@ -69,7 +71,12 @@ class OrdersRVAdapter(var orders: List<Order>) : RecyclerView.Adapter<OrdersRVAd
                                     AvailableNumPacksView(order)
                                 }
                             }
+                            binding.packOverview.setContent { }
                         }
+                    } else {
+                        binding.customerLayout.visibility = View.VISIBLE
+                        binding.numPacks.setContent { }
+                        binding.packOverview.setContent { }
                     }
         }
 
@@ -77,9 +84,13 @@ class OrdersRVAdapter(var orders: List<Order>) : RecyclerView.Adapter<OrdersRVAd
             if (binding == null) {
                 return
             }
-            // layoutPosition indexes the current orders list, which setItems may have replaced
-            // since the row was bound.
-            val order = orders[layoutPosition]
+            // adapterPosition indexes the current orders list and has no value while the list
+            // is being changed.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) {
+                return
+            }
+            val order = orders[position]
 
             // The row's context is cast to MainActivity below, so this adapter only works inside
             // MainActivity.
