@@ -119,6 +119,14 @@ class ChatsRepository<T>(private var context: Context) {
             override fun onSuccess(body: DriverChatListResponse?) {
             }
 
+            override fun onFailure(call: Call<DriverChatListResponse>, t: Throwable) {
+                super.onFailure(call, t)
+
+                if (!isPulling) {
+                    isLoading.value = false
+                }
+            }
+
             override fun onResponse(
                 call: Call<DriverChatListResponse>,
                 response: Response<DriverChatListResponse>
