@@ -53,6 +53,8 @@ class DriverShiftsRepository(private var context: Context) {
                             loadingState.value = NetworkState.SUCCESS
                             if (models == null) models = mutableListOf()
                             models?.addAll(response.body()!!.shifts!!)
+                        } else {
+                            loadingState.value = NetworkState.ERROR
                         }
                     }
 
