@@ -50,7 +50,8 @@ class PacksRepository (private  var context: Context){
 
                             }else
                                 loadingState.value = NetworkState.ERROR
-                        }
+                        } else
+                            loadingState.value = NetworkState.ERROR
                     }
 
                     override fun onFailure(call: Call<OrdersPacksResponse>, t: Throwable) {
