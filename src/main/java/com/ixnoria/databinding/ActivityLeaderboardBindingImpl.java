@@ -111,11 +111,11 @@ public class ActivityLeaderboardBindingImpl extends ActivityLeaderboardBinding {
         }
         com.ixnoria.network.responses.LeaderboardResponse.Data v = mData;
         // A null data leaves every text empty.
-        if ((dirtyFlags & 0x3L) != 0 && v != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v.getBestOrders().getName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v.getBestDelays().getName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v.getWorseOrders().getName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, v.getWorseDelays().getName());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v != null ? v.getBestOrders().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v != null ? v.getBestDelays().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v != null ? v.getWorseOrders().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, v != null ? v.getWorseDelays().getName() : null);
         }
     }
     // dirty flag
