@@ -95,9 +95,9 @@ public class ItemDepositDataBindingImpl extends ItemDepositDataBinding {
         }
         com.ixnoria.network.requests.DepositData v = mItem;
         // A null item leaves every text empty.
-        if ((dirtyFlags & 0x3L) != 0 && v != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v.getName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v.getFormattedValue());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v != null ? v.getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v != null ? v.getFormattedValue() : null);
         }
     }
     // dirty flag
