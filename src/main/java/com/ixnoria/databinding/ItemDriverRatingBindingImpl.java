@@ -111,13 +111,13 @@ public class ItemDriverRatingBindingImpl extends ItemDriverRatingBinding {
         }
         com.ixnoria.network.models.DriverRating v = mRating;
         // A null rating leaves every text empty.
-        if ((dirtyFlags & 0x3L) != 0 && v != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v.getBusiness());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v.getNeighborhood());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v.getRank());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, v.getAddedAt());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text5, v.shouldShowComments() ? v.getComments() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text6, v.getTotalTime());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v != null ? v.getBusiness() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v != null ? v.getNeighborhood() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v != null ? v.getRank() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, v != null ? v.getAddedAt() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text5, v != null && v.shouldShowComments() ? v.getComments() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text6, v != null ? v.getTotalTime() : null);
         }
     }
     // dirty flag
