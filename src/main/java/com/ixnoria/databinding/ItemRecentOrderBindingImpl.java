@@ -111,13 +111,13 @@ public class ItemRecentOrderBindingImpl extends ItemRecentOrderBinding {
         }
         com.ixnoria.network.models.RecentOrder v = mOrder;
         // A null order leaves every text empty.
-        if ((dirtyFlags & 0x3L) != 0 && v != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v.getId());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v.getBusiness());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v.getBuyer());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, v.getMsisdn());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text5, v.getAmountFormatted());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text6, v.getRefunded() ? text6.getResources().getString(com.ixnoria.R.string.this_order_is_refunded) : null);
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v != null ? v.getId() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v != null ? v.getBusiness() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v != null ? v.getBuyer() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, v != null ? v.getMsisdn() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text5, v != null ? v.getAmountFormatted() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text6, v != null && v.getRefunded() ? text6.getResources().getString(com.ixnoria.R.string.this_order_is_refunded) : null);
         }
     }
     // dirty flag
