@@ -68,6 +68,7 @@ class Driver(
 
     fun setLatitude(latitude: Double) {
         this.latitude = latitude
+        this.lat = latitude.toString()
     }
 
     fun getLatitude(): Double {
@@ -78,6 +79,7 @@ class Driver(
 
     fun setLongitude(longitude: Double) {
         this.longitude = longitude
+        this.lng = longitude.toString()
     }
 
     fun getLongitude(): Double {
@@ -87,6 +89,7 @@ class Driver(
 
     fun setAvailable(available: Boolean) {
         this.isAvailable = available
+        this.available = if (available) "t" else null
     }
 
     fun isAvailable(): Boolean {
