@@ -713,7 +713,7 @@ class Order {
     fun getTotalDeliveryPacksFee(): String {
         return NumberFormat.getNumberInstance(Locale.ENGLISH).format(
             packedOrders?.map { pack ->
-                pack.deliveryFee?.toInt() ?: 0
+                pack.deliveryFee?.toFloat()?.toLong() ?: 0L
             }?.sum()
         )
     }
