@@ -129,7 +129,8 @@ data class SecretAgentDriver(
         BitmapDescriptorFactory.HUE_CYAN,
         BitmapDescriptorFactory.HUE_BLUE,
         BitmapDescriptorFactory.HUE_VIOLET,
-        BitmapDescriptorFactory.HUE_MAGENTA
+        BitmapDescriptorFactory.HUE_MAGENTA,
+        BitmapDescriptorFactory.HUE_AZURE
     )
 
     companion object CREATOR : Parcelable.Creator<SecretAgentDriver> {
