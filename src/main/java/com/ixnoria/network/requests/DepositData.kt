@@ -19,9 +19,9 @@ data class DepositData(
     fun getFormattedValue(): String{
         // Below API 26, java.time is unavailable, so the raw value is returned.
         return if(type == "timestamp" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            // "hh" is a 12-hour clock and "s" is unpadded, so 7 seconds prints as "7". A value
+            // "HH" is a 24-hour clock and "ss" is zero-padded, so 7 seconds prints as "07". A value
             // that is not ISO-8601 with an offset throws.
-            SimpleDateFormat("hh:mm:s - dd/MM/yyyy", Locale.ENGLISH ).format(
+            SimpleDateFormat("HH:mm:ss - dd/MM/yyyy", Locale.ENGLISH ).format(
                 ZonedDateTime.parse(value).toInstant().let { Date.from(it) })
         else value
     }
