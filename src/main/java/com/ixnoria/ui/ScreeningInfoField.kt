@@ -51,6 +51,7 @@ class ScreeningInfoField(context: Context, attrs: AttributeSet) : LinearLayout(c
             array.getColor(6, ContextCompat.getColor(context, R.color.md_green_500))
         val valueSize = array.getDimensionPixelSize(7, 0)
         val valueWeight = array.getFloat(4, 1.0f)
+        array.recycle()
 
         titleTextView = TextView(context)
         titleTextView.layoutParams = TableRow.LayoutParams(
