@@ -14,15 +14,14 @@ class ItemContentLambda(
     @Composable
     fun invoke(scope: LazyItemScope, index: Int) {
         val message = items[index]
-        // Neighbours are looked up in messages, not items; the first entry with an equal createdAt
-        // wins when timestamps repeat.
-        val index = messages.indexOfFirst { (it.createdAt == message.createdAt) }
+        // Neighbours are looked up in messages, not items; the entry is matched by id.
+        val index = messages.indexOfFirst { (it.id == message.id) }
         // getOrNull gives null at either end, so the first and last messages always differ from
         // their missing neighbour.
-        val prevAuthor = messages.getOrNull(index - 1)?.getAuthor()
-        val nextAuthor = messages.getOrNull(index + 1)?.getAuthor()
+        val prevAuthor = if (index >= 0) messages.getOrNull(index - 1)?.getAuthor() else null
+        val nextAuthor = if (index >= 0) messages.getOrNull(index + 1)?.getAuthor() else null
 
-        messages[index].let {
+        (messages.getOrNull(index) ?: message).let {
             // The message is recorded once per id, so recomposing the same item does not add
             // duplicates to localMessages.
             if(localMessages.element.none { it -> (message.id == it.id) }){
