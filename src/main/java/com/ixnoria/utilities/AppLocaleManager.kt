@@ -26,7 +26,7 @@ class AppLocaleManager(private var context: Context) { // on below line creating
         conf.setLayoutDirection(Locale("ar"));
         // on below line updating our configuration and display metrics.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            context.createConfigurationContext(conf)
+            context = context.createConfigurationContext(conf)
         } else {
             context.getResources().updateConfiguration(conf, context.getResources().getDisplayMetrics())
         }
