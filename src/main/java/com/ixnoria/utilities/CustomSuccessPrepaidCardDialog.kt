@@ -75,7 +75,7 @@ class CustomSuccessPrepaidCardDialog(
         Log.d(TAG, "activity is BaseActivity: ${activity is BaseActivity}")
         Log.d(
             TAG,
-            "activity.lifecycle.currentState: ${(activity as BaseActivity).lifecycle.currentState}"
+            "activity.lifecycle.currentState: ${(activity as? BaseActivity)?.lifecycle?.currentState}"
         )
         if (activity is BaseActivity) {
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) dialog.safeShow(
