@@ -314,6 +314,8 @@ object Tools {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+        } catch (e: NoSuchElementException) {
+            e.printStackTrace()
         }
     }
 
@@ -602,17 +604,11 @@ object Tools {
         Log.d(TAG, "Sending updateDriverLocation: $updateDriverLocation")
         WebSocketManager.getSocketIO?.emit("update-driver-location", updateDriverLocation, Ack { args ->
             try {
-                var status = (args[0] as JSONObject).getBoolean("status")
+                val status = (args[0] as JSONObject).getBoolean("status")
                 // Re-emit after the reconnection delay until the server acknowledges
-                while (!status) {
-                    Handler().postDelayed({
-                        WebSocketManager.getSocketIO?.emit(
-                            "update-driver-location",
-                            updateDriverLocation,
-                            Ack { retryArgs ->
-                                status = (retryArgs[0] as JSONObject).getBoolean("status")
-                            }
-                        )
+                if (!status) {
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        sendUpdateDriverLocationToSocketIO(updateDriverLocation)
                     }, Prefs.settings?.socketReconnectionDelay?.s ?: 5L.s)
                 }
             } catch (e: Exception) {
@@ -643,9 +639,9 @@ object Tools {
                 .getWorkInfosForUniqueWork("verbal_notifications_work_group")
             Log.d(TAG, "workInfo $workInfo")
             scope.launch {
-                // A failed job blocks the appended chain, so clear everything
+                // A failed job blocks the appended chain, so clear that chain
                 if (workInfo.await().any { it.state == WorkInfo.State.FAILED }) {
-                    WorkManager.getInstance(context).cancelAllWork()
+                    WorkManager.getInstance(context).cancelUniqueWork("verbal_notifications_work_group")
                     WorkManager.getInstance(context).pruneWork()
                 }
             }
@@ -712,12 +708,15 @@ object Tools {
         callback(isCharging, batteryPct)
     }
 
+    private var toneGenerator: ToneGenerator? = null
+
     private fun beep(manual: Boolean) {
         try {
             // Manual and automatic sends use different tones so they can be told apart by ear. The
             // ToneGenerator constructor throws a RuntimeException when audio output cannot be
             // initialised.
-            ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(if (manual) 88 else 44, 150)
+            val generator = toneGenerator ?: ToneGenerator(AudioManager.STREAM_MUSIC, 100).also { toneGenerator = it }
+            generator.startTone(if (manual) 88 else 44, 150)
         } catch (e: RuntimeException) {
             e.printStackTrace()
         }
