@@ -27,6 +27,7 @@ import com.ixnoria.network.responses.Param
 import com.ixnoria.utilities.CustomDialog
 
 import java.io.IOException
+import java.net.URLEncoder
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -128,7 +129,8 @@ class ButtonItemView(context: Context, private val blockItem: BlockItem, currenc
         if (method == "GET") {
             val urlBuilder = StringBuilder(url).append("?")
             for ((index, param) in params.withIndex()) {
-                urlBuilder.append(param.key).append("=").append(param.value)
+                urlBuilder.append(URLEncoder.encode(param.key, "UTF-8")).append("=")
+                    .append(URLEncoder.encode(param.value, "UTF-8"))
                 if (index < params.size - 1) urlBuilder.append("&")
             }
             Log.v("URL", urlBuilder.toString())
@@ -141,6 +143,8 @@ class ButtonItemView(context: Context, private val blockItem: BlockItem, currenc
             val formBody = formBodyBuilder.build()
             requestBuilder.url(url)
             requestBuilder.post(formBody)
+        } else {
+            return
         }
         val request = requestBuilder.build()
         val dialog = CustomDialog.createLoadingDialog(context)
@@ -149,6 +153,10 @@ class ButtonItemView(context: Context, private val blockItem: BlockItem, currenc
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
                 dialog.dismiss()
+                Handler(Looper.getMainLooper()).post {
+                    Toast.makeText(context, R.string.ensure_network_and_retry, Toast.LENGTH_LONG)
+                        .show()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
