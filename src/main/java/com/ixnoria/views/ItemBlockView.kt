@@ -109,6 +109,7 @@ class ItemBlockView(
                     dp(bodyStyle.margin.bottom)
                 )
             }
+            layoutParams = bodyLayoutParams
             setPadding(
                 dp(bodyStyle.padding.left),
                 dp(bodyStyle.padding.top),
