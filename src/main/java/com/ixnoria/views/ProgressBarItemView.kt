@@ -98,8 +98,8 @@ class ProgressBarItemView(
             // The bar keeps its default 0..100 range, so this value is a percentage. A null
             // current or min counts as 0 and a null max as 100. E.g. current 30, min 0, max 60
             // gives 30 * 100 / 60 = 50. Integer division drops any fraction.
-            var progress: Int = (((blockItem.current ?: 0) - (blockItem.min ?: 0)) * 100) / (blockItem.max ?: 100)
-            progress -= blockItem.min ?: 0
+            val range = (blockItem.max ?: 100) - (blockItem.min ?: 0)
+            var progress: Int = (((blockItem.current ?: 0) - (blockItem.min ?: 0)) * 100) / (if (range != 0) range else 1)
             this.progress = progress
             // The tint is applied only when the bar style has a color. Color.parseColor throws on
             // a string it cannot parse.
