@@ -53,7 +53,7 @@ fun TextView.styleWithTextOptions(style: TextOptions, currency: String) {
                 setBackgroundResource(R.drawable.bg_bubble)
                 // The cast requires bg_bubble to inflate to a GradientDrawable, so the bubble
                 // keeps its shape and only its fill color changes.
-                background = (background as GradientDrawable).apply {
+                background = (background.mutate() as GradientDrawable).apply {
                     setColor(Color.parseColor(bgColor))
                 }
             } else setBackgroundColor(Color.parseColor(bgColor))
