@@ -207,7 +207,7 @@ class ContactsComponent : IContactComponent {
                 .newInsert(Data.CONTENT_URI)
                 .withValueBackReference(Data.RAW_CONTACT_ID, 0)
                 .withValue(Data.MIMETYPE, Note.CONTENT_ITEM_TYPE)
-                .withValue(Note.NOTE, varMessage)
+                .withValue(Note.NOTE, note)
                 .build()
         )
 

@@ -45,7 +45,7 @@ class EngageContentTest : EngageTest() {
     private fun push(cvid: String, name: String, aNumber: String, exp: Long = System.currentTimeMillis() + 3_600_000) {
         engage().getAsJsonArray("contents").add(JsonParser.parseString(
             """{"tid":"t-$cvid","cvid":"$cvid","spid":"s1","exp":$exp,"variables":{},"aNumbers":["$aNumber"],
-               "content":{"contact":{"givenName":"$name","imageData":"AQID","note":"","varMessage":"Order on its way"}}}"""))
+               "content":{"contact":{"givenName":"$name","imageData":"AQID","note":"Ring twice","varMessage":"Order on its way"}}}"""))
         Robolectric.setupService(EngageFirebaseMessagingService::class.java)
             .onMessageReceived(RemoteMessage(Bundle().apply { putString("cyd.owner", "cyd"); putString("cvid", cvid) }))
     }
@@ -71,7 +71,7 @@ class EngageContentTest : EngageTest() {
         // the expired content's contact is gone; the new one has its name, photo, note and metadata
         assertEquals(listOf("Shop"), rows(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, Data.DATA1))
         assertArrayEquals(byteArrayOf(1, 2, 3), rows(Photo.CONTENT_ITEM_TYPE, Data.DATA15).single() as ByteArray)
-        assertTrue("Order on its way" in rows(Note.CONTENT_ITEM_TYPE, Note.NOTE))
+        assertTrue("Ring twice" in rows(Note.CONTENT_ITEM_TYPE, Note.NOTE))
         assertTrue(rows(Note.CONTENT_ITEM_TYPE, Data.DATA15).filterNotNull()
             .any { String(it as ByteArray).startsWith("Engage#${context.packageName}#t-c1#null#c1#s1#") })
         val db = EngageDatabase.ensureInstance(context)
