@@ -41,9 +41,12 @@ internal abstract class RegistrationFlow(
 ) : ChallengeManager, KoinComponent {
     protected var phoneNumber: String? = null
         private set
+    @Volatile
     private var challengeKey: String? = null
     private var registrationListener: RequestChallengeCallback? = null
+    @Volatile
     private var pendingCode: String? = null
+    @Volatile
     private var initiating: Boolean = false
 
     protected val appContext: Context = appContext
@@ -344,7 +347,10 @@ internal abstract class RegistrationFlow(
      * @param step - The step number in the registration process associated with this event.
      */
     private fun enqueueAnalytics(message: String?, step: Int) {
-        pendingAnalytics += createAnalyticsEvent(step) to message
+        val entry = createAnalyticsEvent(step) to message
+        synchronized(pendingAnalytics) {
+            pendingAnalytics += entry
+        }
     }
 
     /**
@@ -373,11 +379,15 @@ internal abstract class RegistrationFlow(
         // a beacon id.
         val beaconId = engageConfig.getConfig()?.beaconId ?: UUID.randomUUID().toString()
         val events =
-            pendingAnalytics.map { (event, message) ->
-                AnalyticsEntry(beaconId, null, event, message)
+            synchronized(pendingAnalytics) {
+                val snapshot =
+                    pendingAnalytics.map { (event, message) ->
+                        AnalyticsEntry(beaconId, null, event, message)
+                    }
+                pendingAnalytics.clear()
+                snapshot
             }
         analyticsManager.send(appContext, events)
-        pendingAnalytics.clear()
     }
 
     /**
