@@ -572,7 +572,7 @@ class EngageDatabase(context: Context) : EngageDataSource, KoinComponent {
                             val spid = contentCursor.getString(3)
                             ids.add(Pair(cvid, spid))
                 }
-                contentCursor.moveToFirst()
+                contentCursor.moveToPosition(-1)
 
                 // Rows are compared by cvid and spid only, so several content rows for one cvid
                 // reduce to one pair and pass. For example, ("a","s") twice gives size 1.
