@@ -4,7 +4,7 @@ import android.content.Context
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.error.KoinApplicationAlreadyStartedException
 import org.koin.ksp.generated.module
 
@@ -40,20 +40,16 @@ class KoinStarter(context: Context) : KoinComponent {
                     )
                 }
             } catch (e: KoinApplicationAlreadyStartedException) {
-                // Koin was already started: stop it and start again with the reduced module set
-                stopKoin()
-                // The restart drops challengeModule and scopeModule and adds utilModule.
-                // Definitions that exist only in the dropped modules cannot be resolved after
-                // this.
-                org.koin.core.context.startKoin {
-                    androidContext(context.applicationContext)
-                    androidLogger()
-                    modules(
+                // Koin was already started: load the modules into the running graph
+                loadKoinModules(
+                    listOf(
                         MCEGeneratedKoinModule().module,
                         utilModule,
-                        networkModule
+                        networkModule,
+                        challengeModule,
+                        scopeModule
                     )
-                }
+                )
             }
         }
     }
