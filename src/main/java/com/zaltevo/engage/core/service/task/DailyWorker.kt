@@ -80,8 +80,9 @@ class DailyWorker(
         val eventId: String =
             configTools.engageConfig?.beaconId ?: UUID.randomUUID().toString()
         val analyticsManager: AnalyticsManager = get()
-        // This tracking and the command check are outside any try, so an exception here leaves
-        // doWork before the cached upload below.
+        // This tracking and the command check are inside a try, so an exception here does not
+        // skip the cached upload below.
+        try {
         analyticsManager.track(
             AnalyticsEvent2(
                 eventId,
@@ -99,6 +100,9 @@ class DailyWorker(
             commandLoader.execute(applicationContext)
         } else {
             EngageLog.verbose("Skipping daily command check until phone is verified")
+        }
+        } catch (e: Throwable) {
+            EngageLog.error("Encountered an error while doing daily command check task.", e)
         }
 
         try {
