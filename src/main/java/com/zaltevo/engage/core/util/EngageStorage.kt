@@ -177,9 +177,9 @@ object EngageStorage : PreferencesStore {
         val existingCalls = getIncomingCalls(context)
         // Matching is exact string equality, so the same number in another format is stored again.
         if (!existingCalls.contains(number)) {
-            // Appending to the [""] left by a clear stores a leading comma. Adding "555" then
-            // writes ",555", which reads back as ["", "555"].
-            val newNum = existingCalls + number
+            // Empty entries, such as the [""] left by a clear, are dropped before appending, so
+            // adding "555" then writes "555", which reads back as ["555"].
+            val newNum = existingCalls.filter { it.isNotEmpty() } + number
             val format = newNum.joinToString(",")
             context.applicationContext.getSharedPreferences("cyd_storage", Context.MODE_PRIVATE).edit()
                 .putString("_engage_incoming_calls_", format).apply()
