@@ -22,11 +22,12 @@ object PhoneNumberParser {
      * Keeps only the digits, drops leading zeros, then checks that the shorter string ends the
      * longer. Example: "+1 555-123-4567" gives "15551234567", and "0555 1234567" gives
      * "5551234567", its suffix, so the result is true. An input with no nonzero digits becomes
-     * empty and matches any number.
+     * empty and matches no number.
      */
     private fun containsAtEnd(number1: String, number2: String): Boolean {
         val n1: String = number1.filter(Char::isDigit).trimStart { it == '0' }
         val n2: String = number2.filter(Char::isDigit).trimStart { it == '0' }
+        if (n1.isEmpty() || n2.isEmpty()) return false
 
         // Equal lengths take the else branch and compare the whole strings.
         return if (n1.length < n2.length) {
