@@ -135,9 +135,9 @@ internal object GMSLocation {
                 return@addOnCompleteListener
             }
             // True only when the settings report that location is present.
-            val taskResult = task.result != null && task.result.locationSettingsStates?.isLocationPresent == true
+            val taskResult = task.isSuccessful && task.result != null && task.result.locationSettingsStates?.isLocationPresent == true
             Log.v(TAG, "checkGPSOpen() -> result = $taskResult")
-            result(task.result != null && task.result.locationSettingsStates?.isLocationPresent == true)
+            result(taskResult)
         }
     }
 }
