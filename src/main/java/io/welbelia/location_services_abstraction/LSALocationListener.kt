@@ -61,6 +61,7 @@ class LSALocationListener(
                 it.fastestInterval = gpsFastestInterval?.let { s -> getS(s) }
                     ?: run { getS(5) }
                 it.priority = gpsPriority ?: LocationRequest.PRIORITY_HIGH_ACCURACY
+                gpsSmallestDisplacement?.let { d -> it.smallestDisplacement = d }
 
                 it
             }

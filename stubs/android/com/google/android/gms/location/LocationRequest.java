@@ -10,6 +10,7 @@ public final class LocationRequest {
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 3_600_000L;
     private long fastestInterval = 600_000L;
+    private float smallestDisplacement;
 
     private LocationRequest() {
     }
@@ -42,6 +43,15 @@ public final class LocationRequest {
 
     public LocationRequest setFastestInterval(long millis) {
         this.fastestInterval = millis;
+        return this;
+    }
+
+    public float getSmallestDisplacement() {
+        return smallestDisplacement;
+    }
+
+    public LocationRequest setSmallestDisplacement(float meters) {
+        this.smallestDisplacement = meters;
         return this;
     }
 }
