@@ -1,7 +1,5 @@
 package com.ixnoria.activities
 
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -9,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -30,10 +29,7 @@ internal fun AlertDialogTitleRow(title: String, activity: ScreeningActivity) {
     ) {
         Column(
             modifier = Modifier
-                .scrollable(
-                    state = rememberScrollState(),
-                    orientation = Orientation.Vertical
-                )
+                .verticalScroll(rememberScrollState())
                 .padding(0.dp, 12.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
