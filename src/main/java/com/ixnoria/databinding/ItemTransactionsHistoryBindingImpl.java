@@ -103,13 +103,13 @@ public class ItemTransactionsHistoryBindingImpl extends ItemTransactionsHistoryB
         }
         com.ixnoria.network.responses.DriverTransactionResponse.Data v = mTransaction;
         // A null transaction leaves every text empty.
-        if ((dirtyFlags & 0x3L) != 0 && v != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v.getTransactionable().getName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, java.lang.String.valueOf(v.getAmount()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text1, v != null ? v.getTransactionable().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, v != null ? java.lang.String.valueOf(v.getAmount()) : null);
             // Income shows green, spending red.
-            this.text2.setTextColor(v.isIncome() ? 0xFF4CAF50 : 0xFFF44336);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v.getCreatedAt());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, java.lang.String.valueOf(v.getId()));
+            if (v != null) this.text2.setTextColor(v.isIncome() ? 0xFF4CAF50 : 0xFFF44336);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, v != null ? v.getCreatedAt() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, v != null ? java.lang.String.valueOf(v.getId()) : null);
         }
     }
     // dirty flag
