@@ -71,31 +71,36 @@ class SecretAgentDriversRVAdapter(
                 executePendingBindings()
             }
 
-            // Listeners are reassigned on every bind. They read editMode and layoutPosition at tap
-            // time, so mode changes apply without rebinding.
+            // Listeners are reassigned on every bind. They read editMode and adapterPosition at tap
+            // time, so mode changes apply without rebinding; adapterPosition has no value while
+            // the list is being changed.
             binding?.root?.setOnClickListener { view ->
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (editMode) {
-                    items[layoutPosition].selected = !items[layoutPosition].selected
+                    items[position].selected = !items[position].selected
 
-                    notifyItemChanged(layoutPosition)
+                    notifyItemChanged(position)
                 } else {
                     view.context.startActivity(
                         Intent(view.context, SecretAgentDriversMonitoringActivity::class.java)
-                            .putExtra("DRIVERS", arrayListOf(items[layoutPosition]))
+                            .putExtra("DRIVERS", arrayListOf(items[position]))
                     )
                 }
             }
 
             binding?.root?.setOnLongClickListener { _ ->
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 if (!editMode) {
                     startEditMode()
                 }
 
                 // A long press always selects the row and never deselects it, even when edit mode
                 // is already on.
-                items[layoutPosition].selected = true
+                items[position].selected = true
 
-                notifyItemChanged(layoutPosition)
+                notifyItemChanged(position)
 
                 true
             }
