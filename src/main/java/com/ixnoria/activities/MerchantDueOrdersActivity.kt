@@ -608,7 +608,7 @@ class MerchantDueOrdersActivity: BaseActivity() {
                             )
 
                         Text(
-                            text = dish.name.toString(),
+                            text = dish.name,
                             style = MaterialTheme.typography.body2,
                             modifier = Modifier.padding(
                                 horizontal = dp0.dp))

@@ -162,13 +162,13 @@ fun FinancialSummary(order: Order) {
                 // format 0 as "0". Locale.ENGLISH fixes Western digits and comma grouping, so
                 // 1234.5 becomes "1,234.5".
                 if (isPackOrder && order.isAvailablePackOrder()) {
-                    val packs1 = PacksRepository.packsOrders[order.orderNo]
+                    val packs = PacksRepository.packsOrders[order.orderNo]
                     deliveryCharges =
                         NumberFormat.getNumberInstance(Locale.ENGLISH)
-                            .format(packs1?.sumOf { packOrder -> packOrder.price } ?: 0)
+                            .format(packs?.sumOf { packOrder -> packOrder.price } ?: 0)
                     finalPrice =
                         NumberFormat.getNumberInstance(Locale.ENGLISH)
-                            .format(packs1?.sumOf { packOrder -> packOrder.fee } ?: 0)
+                            .format(packs?.sumOf { packOrder -> packOrder.fee } ?: 0)
                 }
 
                 // Here finalPrice holds the summed fees. Without it, pack orders use
@@ -348,7 +348,7 @@ fun PackOverviewView(order: Order) {
 
                         //status
                         Text(
-                            text = entry.value.first().getStatusText(LocalContext.current).toString(),
+                            text = entry.value.first().getStatusText(LocalContext.current),
                             modifier = Modifier.padding(
                                 vertical = 4.dp
                             ),
@@ -412,17 +412,17 @@ fun AvailableNumPacksView(order: Order) {
             if (netState == NetworkState.LOADING) {
                 CircularProgressIndicator()
             } else if (netState == NetworkState.SUCCESS) {
-                val packs1 = PacksRepository.packsOrders[order.orderNo]
+                val packs = PacksRepository.packsOrders[order.orderNo]
                 // The count is shown with a trailing plus, so 4 cached packs reads "4+".
-                if (packs1 != null) Text(
-                    text = "${packs1.size}+",
+                if (packs != null) Text(
+                    text = "${packs.size}+",
                     style = MaterialTheme.typography.h5
                 )
             } else if (netState === NetworkState.IDLE) {
                 if (PacksRepository.packsOrders[order.orderNo] != null) {
-                    val packs1 = PacksRepository.packsOrders[order.orderNo]
+                    val packs = PacksRepository.packsOrders[order.orderNo]
                     Text(
-                        text = "${packs1?.size}+",
+                        text = "${packs?.size}+",
                         style = MaterialTheme.typography.h5
                     )
 

@@ -176,7 +176,7 @@ fun NewOrderItemView(
             // shift the indices. The order must still be in the list: an index of -1 makes
             // removeAt throw.
             val position = (activity as MainActivity).newOrdersNotifications.indexOfFirst { it.orderId == order.orderId }
-            (activity as MainActivity).newOrdersNotifications.removeAt(position)
+            activity.newOrdersNotifications.removeAt(position)
             Log.i("NewOrderItemView", "dismissed $position")
         }
         it != DismissValue.DismissedToEnd
@@ -205,10 +205,10 @@ fun NewOrderItemView(
                     return@clickable
                 }
 
-                OrderDetailsActivity.order = (activity as MainActivity).ordersModels[orderPosition]
+                OrderDetailsActivity.order = activity.ordersModels[orderPosition]
                 val intent = Intent(activity, OrderDetailsActivity::class.java)
 
-                (activity as MainActivity).startActivityForResult(intent, 1)
+                activity.startActivityForResult(intent, 1)
             }),
         backgroundColor = colorResource(id = R.color.colorCharade)
     ) {

@@ -28,7 +28,7 @@ internal object EngageServices : KoinComponent {
     /** The SDK's settings and registration state as the public calls read them. */
     object Settings : KoinComponent {
         fun isPhoneNumberRegistered(context: Context, number: String): Boolean =
-            get<RegistrationCheckUseCase>().execute(RegistrationCheckUseCase.Params(context, number)) as Boolean
+            get<RegistrationCheckUseCase>().execute(RegistrationCheckUseCase.Params(context, number))
 
         fun sdkVersion(): String = SDK_VERSION
 

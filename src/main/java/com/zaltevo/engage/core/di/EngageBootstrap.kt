@@ -95,7 +95,7 @@ class EngageBootstrap(skipInit: Boolean = false) : KoinComponent {
                             it,
                             PermissionFlag.CONTACT
                         )
-                    ) as Boolean
+                    )
 
                 // Sync runs only when the contact permission check returns true
                 isContactPermissionAdded.takeIf { added -> added }?.run {
