@@ -289,8 +289,8 @@ class MainActivity : BaseGPSActivity() {
         })
         onSocket("exception", Emitter.Listener {
             // Expects a JSON object with an integer code; getInt throws JSONException otherwise.
-            val x = it[0] as JSONObject
-            val code = x.getInt("code")
+            val exception = it[0] as JSONObject
+            val code = exception.getInt("code")
             Log.d(TAG, "SocketIO: got exception with code: $code")
         })
     }
