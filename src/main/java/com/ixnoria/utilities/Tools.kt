@@ -636,19 +636,19 @@ object Tools {
             beep(true)
         } else {
             val workInfo = WorkManager.getInstance(context)
-                .getWorkInfosForUniqueWork("verbal_notifications_work_group")
+                .getWorkInfosForUniqueWork(Consts.VERBAL_NOTIFICATIONS_WORK_GROUP)
             Log.d(TAG, "workInfo $workInfo")
             scope.launch {
                 // A failed job blocks the appended chain, so clear that chain
                 if (workInfo.await().any { it.state == WorkInfo.State.FAILED }) {
-                    WorkManager.getInstance(context).cancelUniqueWork("verbal_notifications_work_group")
+                    WorkManager.getInstance(context).cancelUniqueWork(Consts.VERBAL_NOTIFICATIONS_WORK_GROUP)
                     WorkManager.getInstance(context).pruneWork()
                 }
             }
             // APPEND chains each clip after the ones already queued in the group, so notifications
             // play one after another instead of overlapping.
             WorkManager.getInstance(context)
-                .beginUniqueWork("verbal_notifications_work_group", ExistingWorkPolicy.APPEND, request)
+                .beginUniqueWork(Consts.VERBAL_NOTIFICATIONS_WORK_GROUP, ExistingWorkPolicy.APPEND, request)
                 .enqueue()
         }
     }
