@@ -41,6 +41,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -237,8 +238,7 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                         var isOrdersInStatusPickedUp = status==2
                         // This list is remembered per group status. It is shared by the header
                         // button and every checkbox in the group.
-                        var listOfCheckedOrders = remember(status) { ArrayList<Order>() }
-                        var hasCheckedOrders = remember(status) { mutableStateOf(listOfCheckedOrders.isNotEmpty()) }
+                        var listOfCheckedOrders = remember(status) { mutableStateListOf<Order>() }
                         // Check-all starts on only for the status 2 group. Because of that, that
                         // group's list is filled with all of its orders on first composition.
                         var checkAll =remember(status){ mutableStateOf( isOrdersInStatusPickedUp) }
@@ -262,7 +262,7 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                     ComposableSingletonsOrderDetailsActivityAcceptedPackCompose.lambda_2()
                                 }
 
-                            Crossfade(targetState =hasCheckedOrders.value, animationSpec = tween(600)) {
+                            Crossfade(targetState =listOfCheckedOrders.isNotEmpty(), animationSpec = tween(600)) {
 
                                 // An empty checked list shows the group's status title. A
                                 // non-empty list replaces the title with the accept button.
@@ -320,7 +320,6 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                 else{
                                     listOfCheckedOrders.clear()
                                 }
-                                hasCheckedOrders.value = listOfCheckedOrders.isNotEmpty()
 
 
                             }
@@ -346,7 +345,6 @@ fun AcceptedPacksListView(packedOrders: List<Order>) {
                                                     listOfCheckedOrders.removeAt(index)
                                                 }
                                             }
-                                            hasCheckedOrders.value = listOfCheckedOrders.isNotEmpty()
                                         },
 
                                         modifier = Modifier.padding(horizontal = 6.dp)
