@@ -24,6 +24,7 @@ import io.paperdb.Paper;
 import io.welbelia.location_services_abstraction.LSA;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Application extends MultiDexApplication implements IEngageLoggingInterceptor {
     public AppContainer container;
@@ -48,10 +49,13 @@ public class Application extends MultiDexApplication implements IEngageLoggingIn
         OneSignal.setNotificationOpenedHandler(result -> {
             String jsonData = null;
             try {
-                jsonData = result.getNotification().getAdditionalData().getString("customAudio");
+                // A push that carries no data opens the app like any other.
+                JSONObject additionalData = result.getNotification().getAdditionalData();
+                if (additionalData != null)
+                    jsonData = additionalData.getString("customAudio");
                 String title = result.getNotification().getTitle();
                 Intent intent;
-                if (jsonData.equals("message_from_manager"))
+                if ("message_from_manager".equals(jsonData))
                     intent = new Intent(this, ChatActivity.class);
                 else
                     intent = new Intent(this, LoginActivity.class);

@@ -49,5 +49,9 @@ class ApplicationTest : AppTest() {
         assertTrue("Office closes at 5" in dialogTexts())
 
         assertEquals(ChatActivity::class.java.name, opened("message_from_manager").component!!.className)
+
+        // A push that carries no data opens the app as well.
+        OneSignal.deliverNotification("Office closes at 5", null)
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }
