@@ -36,10 +36,6 @@ class MapsActivity : BackActivity(), OnMapReadyCallback {
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
-
-        // The request starts before the map is ready. fillLocations needs onMapReady to have set
-        // mGoogleMaps first, because it is lateinit.
-        loadDriversLocation()
     }
 
     private fun loadDriversLocation() {
@@ -102,5 +98,8 @@ class MapsActivity : BackActivity(), OnMapReadyCallback {
         val defaultLocation = LatLng(33.3338064, 44.6306507)
         // Initial view at zoom 6.2, shown until the user moves the map.
         mGoogleMaps.animateCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, 6.2f));
+
+        // The request starts once the map is ready, because fillLocations draws on mGoogleMaps.
+        loadDriversLocation()
     }
 }
