@@ -8,7 +8,7 @@ import com.ixnoria.utilities.Prefs
  */
 class AcceptOrderRequest(
     @SerializedName("method")
-    var method: String = "CancelOrder",
+    var method: String = "AA_DriverAccept",
     @SerializedName("OrderNo")
     var orderNumber: String?,
     @SerializedName("driver_id")
