@@ -88,7 +88,7 @@ internal object ChallengeFactory : KoinComponent {
             // differs.
             MessageChannel.DEFAULT_SMS -> DefaultChallenge(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
             MessageChannel.VOICE_SMS -> AltChallenge(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
-            MessageChannel.INTERNAL_SMS -> BinarySmsRegistrationFlow(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
+            MessageChannel.BINARY_SMS, MessageChannel.INTERNAL_SMS -> BinarySmsRegistrationFlow(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
             MessageChannel.VOICE -> LastChallenge(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
             else -> DefaultChallenge(context, getConfig(), getRepo(), getUtils(), getUseCase(), tokenRefreshUseCase, registrationRepo, analyticsManager, getDomainRepo())
         }
