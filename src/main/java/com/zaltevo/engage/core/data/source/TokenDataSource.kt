@@ -27,10 +27,10 @@ class TokenDataSource(private val prefs: PreferencesStore, private val db: Engag
     }
 
     /**
-     * The context is not used. Returns true whenever the database holds any event.
+     * Returns true when saveMetadata has stored metadata in the preferences.
      */
     override fun hasStoredMetadata(context: Context): Boolean {
-        return db.getAllEvents().isNotEmpty()
+        return prefs.readMetadata(context).isNotEmpty()
     }
 
     override fun setTokenFlag(context: Context, flag: Boolean) {
