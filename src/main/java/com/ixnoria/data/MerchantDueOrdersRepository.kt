@@ -43,14 +43,14 @@ class MerchantDueOrdersRepository (private  var context: Context){
                 // loadingState stays LOADING until a callback sets it.
                 response.enqueue(object : RequestCallback<MerchantsDueOrdersResponse>(request){
                     override fun onSuccess(body: MerchantsDueOrdersResponse?) {
-                        // A null body changes neither the list nor loadingState.
                         if (body != null) {
                             if (body.dueOrders != null) {
                                 loadingState.value = NetworkState.SUCCESS
                                 dueOrders.addAll(body.dueOrders ?: emptyList())
                             }else
                                 loadingState.value = NetworkState.ERROR
-                        }
+                        } else
+                            loadingState.value = NetworkState.ERROR
                     }
 
                     override fun onFailure(call: Call<MerchantsDueOrdersResponse>, t: Throwable) {

@@ -1,15 +1,21 @@
 package com.ixnoria.activities
 
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import com.google.gson.JsonNull
 import com.ixnoria.AppTest
+import com.ixnoria.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import java.time.Duration
 
 class MerchantDueOrdersActivityTest : AppTest() {
 
@@ -28,5 +34,19 @@ class MerchantDueOrdersActivityTest : AppTest() {
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:07501112233", call.data.toString())
+    }
+
+    @Test
+    fun aReplyWithoutABodyShowsTheConnectionError() {
+        signIn("manager")
+        server.route("POST /driverapp/ManageDriverOrders_location.php#MerchantOrders") { _, _ -> StubServer.Reply(200, JsonNull.INSTANCE) }
+        // Frames run only as the clock moves, so a spinner that never stops fails the wait instead of hanging it.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MerchantDueOrdersActivity::class.java).setup().get()
+        val view = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            view.shownTexts().contains(activity.getString(R.string.msg_unable_to_connect_with_server))
+        }
     }
 }
