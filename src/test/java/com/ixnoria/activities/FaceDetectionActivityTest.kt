@@ -3,9 +3,13 @@ package com.ixnoria.activities
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.ImageFormat
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import android.view.View
 import com.google.gson.JsonObject
 import com.ixnoria.AppTest
 import com.ixnoria.R
@@ -99,5 +103,17 @@ class FaceDetectionActivityTest : AppTest() {
         Thread.sleep(300)
         assertFalse(idle.isFinishing)
         assertEquals(1, server.requests.count { it.path.endsWith("face_match") })
+    }
+
+    @Test
+    fun aPortraitFrameBoxesTheFaceWhereTheUprightPreviewShowsIt() {
+        val activity = Robolectric.buildActivity(FaceDetectionActivity::class.java).setup().get()
+        val overlay = activity.findViewById<View>(R.id.facesBoundsOverlay)
+        activity.findViewById<CameraView>(R.id.cameraView).deliverFrame(frame(true), 64, 48, ImageFormat.NV21, 90)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = Bitmap.createBitmap(overlay.width, overlay.height, Bitmap.Config.ARGB_8888).also { overlay.draw(Canvas(it)) }
+        // Turned upright the frame is 48 wide and 64 high, and the face spans x 6..40 and y 20..46 in it;
+        // the front camera's preview is mirrored, so the box's left edge is at 8 of 48.
+        assertEquals(android.graphics.Color.GREEN, shown.getPixel(overlay.width * 8 / 48, overlay.height * 33 / 64))
     }
 }

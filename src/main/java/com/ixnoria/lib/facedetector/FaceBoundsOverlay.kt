@@ -3,7 +3,9 @@ package com.ixnoria.lib.facedetector
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
@@ -20,11 +22,17 @@ class FaceBoundsOverlay @JvmOverloads constructor(context: Context, attrs: Attri
         color = Color.GREEN
     }
 
+    /** The boxes are turned by the frame's rotation, so they land where the upright preview shows the faces. */
     fun updateFaces(bounds: List<FaceBounds>, frame: Frame) {
         faces.clear()
-        faces.addAll(bounds)
-        frameWidth = frame.size.width
-        frameHeight = frame.size.height
+        val turned = frame.rotation % 180 != 0
+        frameWidth = if (turned) frame.size.height else frame.size.width
+        frameHeight = if (turned) frame.size.width else frame.size.height
+        val upright = Matrix().apply {
+            postRotate(frame.rotation.toFloat(), frame.size.width / 2f, frame.size.height / 2f)
+            postTranslate((frameWidth - frame.size.width) / 2f, (frameHeight - frame.size.height) / 2f)
+        }
+        bounds.mapTo(faces) { face -> FaceBounds(face.id, RectF().also { upright.mapRect(it, face.box) }) }
         mirrored = frame.lensFacing == LensFacing.FRONT
         invalidate()
     }
